@@ -1,0 +1,1 @@
+package com.velvenex.helpers.firebase
