@@ -55,17 +55,11 @@ class ConstantsHelper {
         var SEGUIR = "Seguir"
         var DEJAR_SEGUIR = "Dejar Seguir"
 
-        private var RestTwitter: MyTwitterApiClient? = null
-        var session: TwitterSession? = null
-
         /**
-         * This stays null until setRestTwitter is called, so callers must handle null.
+         * This stays null until it is set, so callers must handle null.
          */
-        fun getRestTwitter(): MyTwitterApiClient? = RestTwitter
-
-        fun setRestTwitter(restTwitter: MyTwitterApiClient) {
-            RestTwitter = restTwitter
-        }
+        var restTwitter: MyTwitterApiClient? = null
+        var session: TwitterSession? = null
 
         /**
          * These are relative paths, resolved against whatever base URL the Twitter client uses.

@@ -51,13 +51,13 @@ class PodcastsHelper private constructor(ctx: Context) {
         for (file in files!!) {
             val name = file.name
             try {
-                // Only names containing "]]" are listed as podcasts. The text before "]]" is shown
-                // as both the duration and the name, with "xxxx" turned back into ":", and the
-                // text after it becomes the date.
+                // Only names containing "]]" are listed as podcasts. The text before "]]" is the
+                // date, given as both date fields, and the text after it is the name, each with
+                // "xxxx" turned back into ":".
                 if (name.contains("]]")) {
                     val path1 = file.absolutePath
                     val fecha =
-                        name.substring(name.indexOf("]]") + 2)
+                        name.substring(name.indexOf("]]") + 2).replace("xxxx", ":")
                     val duration = name.substring(0, name.indexOf("]]"))
                     val durationFormatted = duration.replace("xxxx", ":")
 
@@ -112,11 +112,11 @@ class PodcastsHelper private constructor(ctx: Context) {
     }
 
     fun checkAlreadyDownloaded() {
-        val path = RadioApplication.Companion.getInstance().getFilesDir().toString()
+        val path = RadioApplication.instance.getFilesDir().toString()
         for (item in remotePodcasts!!) {
             // This must build the same "fecha]]name" file name that initLocalPodcasts splits,
             // otherwise downloaded items never show as downloaded.
-            item.setIsDownloaded(File(path + "/" + item.fecha + "]]" + item.name).exists())
+            item.isDownloaded = File((path + "/" + item.fecha + "]]" + item.name).replace(":", "xxxx")).exists()
         }
     }
 
@@ -203,11 +203,11 @@ class PodcastsHelper private constructor(ctx: Context) {
                 if (response.body() == null) {
                     try {
                         MainActivity.Companion.getInstance().remotePodcastsKO(
-                            RadioApplication.Companion.getInstance().getString(R.string.podcasts_default_error)
+                            RadioApplication.instance.getString(R.string.podcasts_default_error)
                         )
                     } catch (e: Exception) {
                         MainActivity.Companion.getInstance().remotePodcastsKO(
-                            RadioApplication.Companion.getInstance().getString(R.string.podcasts_default_error)
+                            RadioApplication.instance.getString(R.string.podcasts_default_error)
                         )
                     }
                     return
@@ -227,7 +227,7 @@ class PodcastsHelper private constructor(ctx: Context) {
                     )
                 } catch (e: IOException) {
                     MainActivity.Companion.getInstance().remotePodcastsKO(
-                        RadioApplication.Companion.getInstance().getString(R.string.podcasts_default_error)
+                        RadioApplication.instance.getString(R.string.podcasts_default_error)
                     )
                     ArrayList<PodcastResponse>()
                 }
@@ -238,7 +238,7 @@ class PodcastsHelper private constructor(ctx: Context) {
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 MainActivity.Companion.getInstance().remotePodcastsKO(
-                    RadioApplication.Companion.getInstance().getString(R.string.podcasts_default_error)
+                    RadioApplication.instance.getString(R.string.podcasts_default_error)
                 )
             }
         })

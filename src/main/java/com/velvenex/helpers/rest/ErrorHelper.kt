@@ -17,22 +17,22 @@ class ErrorHelper {
          * follows the current locale.
          */
         val loginNoValido: String
-            get() = RadioApplication.getInstance().getString(R.string.login_user_pass_error)
+            get() = RadioApplication.instance.getString(R.string.login_user_pass_error)
 
         val adsDirectError: String
-            get() = RadioApplication.getInstance().getString(R.string.direct_ads)
+            get() = RadioApplication.instance.getString(R.string.direct_ads)
 
         val initialDataError: String
-            get() = RadioApplication.getInstance().getString(R.string.initial_data_error)
+            get() = RadioApplication.instance.getString(R.string.initial_data_error)
 
         val loginError: String
-            get() = RadioApplication.getInstance().getString(R.string.error_inicio)
+            get() = RadioApplication.instance.getString(R.string.error_inicio)
 
         val fechaError: String
-            get() = RadioApplication.getInstance().getString(R.string.error_fecha)
+            get() = RadioApplication.instance.getString(R.string.error_fecha)
 
         val uploadConfiError: String
-            get() = RadioApplication.getInstance().getString(R.string.error_upload_configuracion)
+            get() = RadioApplication.instance.getString(R.string.error_upload_configuracion)
 
     }
 }

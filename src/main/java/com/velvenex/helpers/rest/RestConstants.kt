@@ -11,7 +11,7 @@ class RestConstants {
     companion object {
         // Direct
         var listAds: List<DirectAd> = arrayListOf()
-        const val iSpotBaseURL =  "https://www.radio-service.example/ws/"
+        var iSpotBaseURL =  "https://www.radio-service.example/ws/"
         var clientData: ClientData? = null
         var directAds: DirectAdsResponse? = null
         var menuUrl = ""

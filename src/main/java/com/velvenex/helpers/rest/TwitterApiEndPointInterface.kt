@@ -1,7 +1,7 @@
 package com.velvenex.helpers.rest
 
 import com.google.gson.JsonObject
-import com.velvenex.helpers.twitter.FriendshipsResponse
+import com.velvenex.helpers.twitter.TwitterFriendship
 import com.twitter.sdk.android.core.models.User
 import retrofit2.Call
 import retrofit2.http.Field
@@ -40,5 +40,5 @@ interface TwitterApiEndPointInterface {
      * Returns a list, one entry per screen name looked up.
      */
     @GET("/1.1/friendships/lookup.json")
-    fun getIsFollow(@Query("screen_name") screenName: String): Call<List<FriendshipsResponse>>
+    fun getIsFollow(@Query("screen_name") screenName: String): Call<List<TwitterFriendship>>
 }

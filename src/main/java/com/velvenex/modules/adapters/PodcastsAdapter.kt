@@ -70,7 +70,7 @@ class PodcastsAdapter(ctx: Context,items:List<PodcastResponse>,private var onCli
 
             // Both branches set all three alphas because holders are reused; a faded row would
             // otherwise stay faded when it shows a new item.
-            if (itemsList[position].isDownloaded()){
+            if (itemsList[position].isDownloaded){
                 holder.binding.nameText.alpha = 0.4f
                 holder.binding.fechaText.alpha = 0.4f
                 holder.binding.downloadImage.alpha = 0.4f

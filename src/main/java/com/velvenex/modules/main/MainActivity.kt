@@ -504,7 +504,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             // covers ActivityNotFoundException thrown while showing the dialog.
             try {
                 val pInfo = RadioApplication.instance!!.packageManager.getPackageInfo(RadioApplication.instance!!.packageName, 0)
-                version = pInfo.versionName
+                version = pInfo.versionName!!
             } catch (error: PackageManager.NameNotFoundException) {
                 version = "?"
 
@@ -731,11 +731,11 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                     this
                     , podcasts
                     , { holder ->
-                        RestConstants.setLocalBool(true)
+                        RestConstants.localBool = true
                         podcastDownloadSelected(true, holder.absoluteAdapterPosition)
                     }
                     , { holder ->
-                        RestConstants.setLocalBool(true)
+                        RestConstants.localBool = true
                         podcastSelected(true, holder.absoluteAdapterPosition)
                     }
                 )
@@ -749,14 +749,14 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                         this
                         , podcasts
                         , { podcast, position ->
-                            RestConstants.setLocalBool(false)
+                            RestConstants.localBool = false
                             podcastDownloadSelected(
                                 false,
                                 position
                             )
                         }
                         , { podcast, position ->
-                            RestConstants.setLocalBool(false)
+                            RestConstants.localBool = false
                             podcastSelected(false, position)
                         }
                     )
@@ -807,21 +807,21 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         var i = firstVisible
         while (i <= lastVisible) {
             if (i == position) {
-                val holder: View = remoteLinearLayoutManager!!.getChildAt(i - firstVisible)
-                val fechaView: TextView = holder.findViewById(R.id.fechaText)
+                val holder: View = remoteLinearLayoutManager!!.getChildAt(i - firstVisible)!!
+                val fechaView: TextView = holder.findViewById(R.id.fechaText)!!
                 fechaView.text = String.format(
                     getString(R.string.downloading_percentage),
                     percent.toInt()
                 )
-                holder.findViewById<View>(R.id.downloadImage).visibility = View.GONE
-                holder.findViewById<View>(R.id.downloadingView).visibility = View.VISIBLE
+                holder.findViewById<View>(R.id.downloadImage)!!.visibility = View.GONE
+                holder.findViewById<View>(R.id.downloadingView)!!.visibility = View.VISIBLE
 
                 // Rows after the downloading one are left untouched once it is found.
                 break
             } else {
-                val holder: View = remoteLinearLayoutManager!!.getChildAt(i - firstVisible)
-                holder.findViewById<View>(R.id.downloadImage).visibility = View.VISIBLE
-                holder.findViewById<View>(R.id.downloadingView).visibility = View.GONE
+                val holder: View = remoteLinearLayoutManager!!.getChildAt(i - firstVisible)!!
+                holder.findViewById<View>(R.id.downloadImage)!!.visibility = View.VISIBLE
+                holder.findViewById<View>(R.id.downloadingView)!!.visibility = View.GONE
             }
             i++
         }
@@ -837,7 +837,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 Toast.makeText(this@MainActivity, R.string.local_podcast_deleted_ok, Toast.LENGTH_LONG).show()
             }
 
-            val list = PodcastsHelper.getInstance(this@MainActivity)!!.localPodcasts
+            val list = PodcastsHelper.getInstance(this@MainActivity)!!.getLocalPodcasts()!!
             if (list.size > 0) {
                 setPodcasts(true, list)
                 showPodcastsEmptyView(false, true)
@@ -911,7 +911,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
     fun remotePodcastsOK(newPodcasts: List<PodcastResponse>, page: Int) {
         run {
             showRemotePodcastsLoading(false, false)
-            var remotePodcasts = PodcastsHelper.getInstance(this@MainActivity)!!.remotePodcasts
+            var remotePodcasts = PodcastsHelper.getInstance(this@MainActivity)!!.getRemotePodcasts()!!
             // size is never negative, so this branch always runs and the empty view is never shown
             // from here. Page 1 replaces the list, while later pages go to insertRemotePodcasts,
             // which does nothing if no adapter exists yet.
@@ -932,7 +932,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         if (local) {
             if (OnAirFragment.getInstance().mPlaybackService != null) {
                 val list: List<PodcastResponse> =
-                    PodcastsHelper.getInstance(this@MainActivity)!!.localPodcasts
+                    PodcastsHelper.getInstance(this@MainActivity)!!.getLocalPodcasts()!!
                 // Position indexes the helper's current list. Playback happens only when the
                 // on-air playback service is bound.
                 OnAirFragment.getInstance().mPlaybackService!!.playLocalPodcast(this@MainActivity, list[position])
@@ -940,7 +940,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         } else {
             if (OnAirFragment.getInstance().mPlaybackService != null) {
                 if (RESTHelper.getInstance().checkConnectivity(this@MainActivity)) {
-                    val list: List<PodcastResponse> = PodcastsHelper.getInstance(this@MainActivity)!!.remotePodcasts
+                    val list: List<PodcastResponse> = PodcastsHelper.getInstance(this@MainActivity)!!.getRemotePodcasts()!!
                     OnAirFragment.getInstance().mPlaybackService!!.playRemotePodcast(this@MainActivity, list[position])
                 } else {
                     Toast.makeText(
@@ -957,7 +957,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         showingLocalPodcasts = local
         if (local) {
             hidePodcastsRecyclerView(false)
-            val list = PodcastsHelper.getInstance(this@MainActivity)?.localPodcasts!!
+            val list = PodcastsHelper.getInstance(this@MainActivity)?.getLocalPodcasts()!!
             if (list.size > 0) {
                 setPodcasts(true, list)
                 showPodcastsEmptyView(false, true)
@@ -967,7 +967,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         } else {
             hidePodcastsRecyclerView(true)
             val checker: List<PodcastResponse> =
-                PodcastsHelper.getInstance(this@MainActivity)?.remotePodcasts!!
+                PodcastsHelper.getInstance(this@MainActivity)?.getRemotePodcasts()!!
             // The list was already forced non-null above, so only the empty and non-empty branches
             // can be reached.
             if (checker == null) {

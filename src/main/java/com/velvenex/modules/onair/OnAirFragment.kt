@@ -77,7 +77,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
      */
     private val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            mPlaybackService = (service as PlayerService.LocalBinder).service
+            mPlaybackService = (service as PlayerService.LocalBinder).getService()
             if (mPlaybackService != null) {
                 mPlaybackService!!.registerCallback(this@OnAirFragment)
             }
@@ -266,7 +266,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             bind.delayIcon.visibility = View.GONE
             // The delay icon is hidden for RestConstants.delayBlockTime milliseconds and then
             // shown again.
-            Handler(Looper.getMainLooper()).postDelayed({ bind.delayIcon.visibility = View.VISIBLE }, RestConstants.delayBlockTime)
+            Handler(Looper.getMainLooper()).postDelayed({ bind.delayIcon.visibility = View.VISIBLE }, RestConstants.delayBlockTime.toLong())
         }
     }
 
@@ -394,9 +394,9 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (mPlaybackService != null) {
             var listaPodcast: List<PodcastResponse>? = null
             if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                listaPodcast = PodcastsHelper.getInstance(act!!)?.remotePodcasts
+                listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                listaPodcast = PodcastsHelper.getInstance(act!!)?.localPodcasts
+                listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
             }
             if (currentSection == 0) {
                 // Prev/next are enabled only for a podcast channel whose list has at least two
@@ -448,9 +448,9 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             if (mPlaybackService != null) {
                 var listaPodcast: List<PodcastResponse>? = null
                 if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                    listaPodcast = PodcastsHelper.getInstance(act!!)?.remotePodcasts
+                    listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
                 } else if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                    listaPodcast = PodcastsHelper.getInstance(act!!)?.localPodcasts
+                    listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
                 }
                 if (this.currentSection == 0) {
                     rePaintPrevNextButtons(!(listaPodcast == null || listaPodcast.size <= 1))
@@ -522,7 +522,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
     override fun notifyError(error: String?) {
         if (act == null) return
-        MainActivity.instance.showError(error)
+        MainActivity.getInstance().showError(error)
 
         if (this.currentSection == 0) {
             val fragment =
@@ -756,7 +756,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 RestConstants.diferido = false
                 val secs = mPlaybackService?.progress // get current position
             } else if ((mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST
-                        || !RESTHelper.instance?.checkConnectivity(act!!)!!)
+                        || !RESTHelper.getInstance()?.checkConnectivity(act!!)!!)
                         && mPlaybackService!!.playerChannel != PlayerChannel.LOCAL_PODCAST) {
                 Toast.makeText(act, R.string.error_no_connection, Toast.LENGTH_LONG).show()
             } else {
@@ -778,11 +778,11 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             var pos = 0
             var episodio: PodcastResponse? = null
             if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.localPodcasts
+                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
                 if (listaPodcast!!.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
-                        if (p.mP3URL == episodio!!.mP3URL) break
+                        if (p.mp3URL == episodio!!.mp3URL) break
                         pos++
                     }
                     if (pos >= 0 && pos < listaPodcast.size - 1) {
@@ -799,11 +799,11 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                     }
                 }
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.remotePodcasts
+                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
                 if (listaPodcast!!.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
-                        if (p?.mP3URL.equals(episodio!!.mP3URL)) break
+                        if (p?.mp3URL.equals(episodio!!.mp3URL)) break
                         pos++
                     }
                     if (pos >= 0 && pos < listaPodcast.size - 1) {
@@ -833,11 +833,11 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             var pos = 0
             var episodio: PodcastResponse? = null
             if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.localPodcasts
+                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
                 if (listaPodcast!!.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
-                        if (p.mP3URL == episodio!!.mP3URL) break
+                        if (p.mp3URL == episodio!!.mp3URL) break
                         pos++
                     }
                     if (pos >= 1 && pos < listaPodcast.size) {
@@ -857,11 +857,11 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                     }
                 }
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.remotePodcasts
+                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
                 if (listaPodcast != null && listaPodcast.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
-                        if (p?.mP3URL == episodio!!.mP3URL) break
+                        if (p?.mp3URL == episodio!!.mp3URL) break
                         pos++
                     }
                     if (pos >= 1 && pos < listaPodcast.size) {
@@ -895,7 +895,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (mPlaybackService!!.isPlaying) {
             mPlaybackService!!.pause()
         }
-        if (RESTHelper.instance?.checkConnectivity(act!!)!!) {
+        if (RESTHelper.getInstance()?.checkConnectivity(act!!)!!) {
             if (RestConstants.clientData?.audio_inicial == "") {
                 if (mPlaybackService != null) {
                     mPlaybackService!!.playStreaming(
@@ -924,7 +924,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (mPlaybackService!!.isPlaying) {
             mPlaybackService!!.pause()
         }
-        if (RESTHelper.instance?.checkConnectivity(act!!)!!) {
+        if (RESTHelper.getInstance()?.checkConnectivity(act!!)!!) {
             if (mPlaybackService != null)
                 mPlaybackService!!.playDiferido(
                     act!!,

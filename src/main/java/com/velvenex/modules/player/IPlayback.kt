@@ -7,11 +7,11 @@ import com.velvenex.entities.response.PodcastResponse
 interface IPlayback {
   var playerChannel: PlayerChannel
 
-  fun playStreaming(ctx:Context, streamingURL: String)
-  fun playDiferido(ctx: Context, streamingURL: String, time: Float)
-  fun playLocalPodcast(ctx: Context, podcast: PodcastResponse)
-  fun playRemotePodcast(ctx: Context, podcast: PodcastResponse)
-  fun play(ctx: Context)
+  fun playStreaming(ctx:Context?, streamingURL: String?)
+  fun playDiferido(ctx: Context?, streamingURL: String?, time: Float)
+  fun playLocalPodcast(ctx: Context?, podcast: PodcastResponse?)
+  fun playRemotePodcast(ctx: Context?, podcast: PodcastResponse?)
+  fun play(ctx: Context?)
   fun pause()
   val isPlaying : Boolean
   fun seekTo(progress: Long)
@@ -19,13 +19,13 @@ interface IPlayback {
    * Declared separately from seekTo so implementations can defer the seek.
    */
   fun seekToDelay(progress: Long)
-  fun getProgress(): Long
-  fun getDuration(): Long
-  fun playAudioInicial(ctx: Context, ads: String)
+  val progress: Long
+  val duration: Long
+  fun playAudioInicial(ctx: Context?, ads: String?)
   fun removeCallbacks()
 
-  fun registerCallback(callback: Callback?)
-  fun unregisterCallback(callback: Callback?)
+  fun registerCallback(callback: Callback)
+  fun unregisterCallback(callback: Callback)
   fun releasePlayer()
 
   /**
@@ -43,7 +43,7 @@ interface IPlayback {
 
     fun onPlayStatusChanged(isPlaying: Boolean){} //Status Player
 
-    fun notifyError(error : String)
+    fun notifyError(error : String?)
 
   }
 }

@@ -44,7 +44,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     }
 
     private var ctx: Context? = null
-    private var playerChannel: PlayerChannel = PlayerChannel.STREAMING
+    override var playerChannel: PlayerChannel = PlayerChannel.STREAMING
     private var mainHandler: Handler? = null
     private val mCallbacks: MutableList<IPlayback.Callback> = ArrayList(2)
     var mPlayer: com.google.android.exoplayer2.ExoPlayer? = null
@@ -64,14 +64,6 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
             initializePlayer(this.ctx!!)
         }
     }
-
-
-    override fun setPlayerChannel(channel: PlayerChannel?) {
-        if (channel!=null)
-            this@Player.playerChannel = channel
-    }
-
-    override fun getPlayerChannel() = playerChannel
 
     /**
      * A local podcast keeps its player and rewinds to 0, while every other channel releases the
@@ -115,7 +107,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
             trackSelector = null
             // Called only when a player actually existed, so repeated releases do not notify the
             // fragment twice.
-            OnAirFragment.instance.onPause()
+            OnAirFragment.getInstance().onPause()
         }
     }
 
@@ -145,7 +137,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
             }
         }
 
-        OnAirFragment.instance.diferido = false
+        OnAirFragment.getInstance().diferido = false
 
         notifyPlayStatusChanged(false)
     }
@@ -173,7 +165,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
                 .createMediaSource(MediaItem.fromUri(Uri.parse(RestConstants.clientData?.url_streaming)))
 
 
-            OnAirFragment.instance.iconGone()
+            OnAirFragment.getInstance().iconGone()
             mPlayer!!.playWhenReady = true
             // Requires ctx to have been non-null, since after finalizePlayer mPlayer is null and
             // this line would throw; the catch below absorbs that.
@@ -191,7 +183,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
 
         playerChannel = PlayerChannel.STREAMING
 
-        OnAirFragment.instance.disableCircleSeek()
+        OnAirFragment.getInstance().disableCircleSeek()
 
         try {
             finalizePlayer()
@@ -211,7 +203,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
 
             mPlayer?.playWhenReady = true
             mPlayer?.setMediaSource(streamingSource as ProgressiveMediaSource,false)
-            OnAirFragment.instance.blockDelay()
+            OnAirFragment.getInstance().blockDelay()
             mPlayer?.prepare()
 
         } catch (e: Exception) {
@@ -243,7 +235,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
              streamingSource = ctx?.let {
                 ProgressiveMediaSource.Factory(DefaultDataSource.Factory(ctx))
                     .createMediaSource(MediaItem.fromUri(
-                        Uri.parse(podcast?.MP3URL)
+                        Uri.parse(podcast?.mp3URL)
                     ))
             }!!
 
@@ -275,7 +267,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
 
                 streamingSource = ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory())
                     .createMediaSource(MediaItem.fromUri(
-                        Uri.parse(podcast?.MP3URL)
+                        Uri.parse(podcast?.mp3URL)
                     ))
 
                 mPlayer?.setMediaSource(streamingSource as ProgressiveMediaSource,false)
@@ -353,7 +345,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
      * Reports the requested state, not whether audio is audible; a buffering player still returns
      * true.
      */
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         if (mPlayer != null){
             if(mPlayer!!.playWhenReady){
                 return true
@@ -362,26 +354,26 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
         return false
     }
 
-    fun isLoading() = mPlayer != null && currentlyLoading
+    val isLoading get() = mPlayer != null && currentlyLoading
 
     /**
      * Returns -1 when no player exists, so callers can tell that apart from a real position of 0.
      */
-    override fun getProgress(): Long {
+    override val progress: Long get() {
         return if (mPlayer !=null)
             mPlayer!!.currentPosition
         else
             (-1).toLong()
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         // Throws when no player exists; ExoPlayer reports an unknown duration as C.TIME_UNSET.
         return mPlayer!!.duration
     }
 
     override fun seekTo(progress: Long) {
         // progress is a percentage of the duration: 25 on a 200000 ms track seeks to 50000 ms.
-        mPlayer!!.seekTo(((getDuration().toFloat()*progress)/100).toLong())
+        mPlayer!!.seekTo(((duration.toFloat()*progress)/100).toLong())
     }
 
     override fun seekToDelay(progress: Long) {
@@ -401,7 +393,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
 
             override fun onFinish() {
                 RetardoDialog.instance.setStartSound(true)
-                OnAirFragment.instance.playDiferido(time)
+                OnAirFragment.getInstance().playDiferido(time)
             }
 
         }.start()
@@ -420,7 +412,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     }
 
     private fun notifyPlayStatusChanged(isPlaying: Boolean) {
-        OnAirFragment.instance.onPlayStatusChanged(isPlaying)
+        OnAirFragment.getInstance().onPlayStatusChanged(isPlaying)
     }
 
     private fun notifyComplete() {
@@ -432,15 +424,15 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     }
 
     private fun notifyPlayerStarted() {
-        OnAirFragment.instance.playerStarted()
+        OnAirFragment.getInstance().playerStarted()
     }
 
     private fun notifyPlayerStartedLoading() {
-        OnAirFragment.instance.playerStartedLoading()
+        OnAirFragment.getInstance().playerStartedLoading()
     }
 
     private fun notifyPlayerFinishedLoading() {
-        OnAirFragment.instance.playerSimpleFinishedLoading()
+        OnAirFragment.getInstance().playerSimpleFinishedLoading()
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -473,6 +465,6 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
     }
 }

@@ -59,7 +59,7 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val action = intent?.action
         if (ACTION_PLAY_TOGGLE == action) {
-            if (isPlaying()) pause() else play(this)
+            if (isPlaying) pause() else play(this)
         } else if (ACTION_PLAY_NEXT == action) {
 
             // Next and previous are allowed only when the active channel's list has more than one
@@ -154,7 +154,7 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         } else if (ACTION_STOP_SERVICE == action) {
             // Close pauses, drops the foreground notification and stops listening to player
             // events. It does not stop the service itself.
-            if (isPlaying()) pause()
+            if (isPlaying) pause()
             stopForeground(true)
             unregisterCallback(this)
         }
@@ -187,29 +187,27 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         super.onDestroy()
     }
 
-    override fun setPlayerChannel(channel: PlayerChannel) {
-        if (mPlayer != null) mPlayer?.playerChannel = channel
-    }
+    override var playerChannel: PlayerChannel
+        get() = mPlayer!!.playerChannel
+        set(channel) {
+            if (mPlayer != null) mPlayer?.playerChannel = channel
+        }
 
-    override fun getPlayerChannel(): PlayerChannel {
-        return mPlayer!!.playerChannel
-    }
-
-    override fun play(ctx: Context) {
+    override fun play(ctx: Context?) {
         var playing = false
         // Local podcasts resume directly in the player. Streaming starts with the initial audio
         // clip when one is configured and otherwise with the stream URL.
         if (mPlayer != null && mPlayer?.playerChannel == PlayerChannel.LOCAL_PODCAST) {
             playing = true
             mPlayer?.play(ctx)
-        } else if (getPlayerChannel() == PlayerChannel.STREAMING && !RestConstants.diferido) {
+        } else if (playerChannel == PlayerChannel.STREAMING && !RestConstants.diferido) {
             playing = true
             if (RestConstants.clientData?.audio_inicial == null || RestConstants.clientData?.audio_inicial?.length == 0) {
                 playStreaming(ctx, RestConstants.clientData?.url_streaming)
             } else {
                 playAudioInicial(ctx, RestConstants.clientData?.audio_inicial)
             }
-        } else if (getPlayerChannel() == PlayerChannel.REMOTE_PODCAST && playingPodcast != null && playingPodcast!!.mp3URL!!.startsWith("http")) {
+        } else if (playerChannel == PlayerChannel.REMOTE_PODCAST && playingPodcast != null && playingPodcast!!.mp3URL!!.startsWith("http")) {
             playing = true
             playRemotePodcast(ctx, playingPodcast!!)
         } else if (RestConstants.diferido) {
@@ -237,43 +235,43 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         }
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return mPlayer?.isPlaying!!
     }
 
-    override fun getProgress(): Long {
+    override val progress: Long get() {
         return mPlayer!!.progress
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return mPlayer!!.duration
     }
 
-    override fun playStreaming(ctx: Context, streamingURL: String?) {
+    override fun playStreaming(ctx: Context?, streamingURL: String?) {
         mPlayer?.playStreaming(this, streamingURL)
         if (!registered) registerCallback(this)
     }
 
-    override fun playAudioInicial(ctx: Context, ads: String?) {
+    override fun playAudioInicial(ctx: Context?, ads: String?) {
         mPlayer?.playAudioInicial(this, ads)
         if (!registered) registerCallback(this)
     }
 
-    override fun playLocalPodcast(ctx: Context, podcast: PodcastResponse) {
+    override fun playLocalPodcast(ctx: Context?, podcast: PodcastResponse?) {
         playingPodcast = podcast
         mPlayer?.playLocalPodcast(this, podcast)
         if (!registered) registerCallback(this)
         showNotification()
     }
 
-    override fun playRemotePodcast(ctx: Context, podcast: PodcastResponse) {
+    override fun playRemotePodcast(ctx: Context?, podcast: PodcastResponse?) {
         playingPodcast = podcast
         mPlayer?.playRemotePodcast(this, podcast)
         if (!registered) registerCallback(this)
         showNotification()
     }
 
-    override fun playDiferido(ctx: Context, streamingURL: String?, time: Float) {
+    override fun playDiferido(ctx: Context?, streamingURL: String?, time: Float) {
         mPlayer?.playDiferido(this, streamingURL, time)
         if (!registered) registerCallback(this)
     }
@@ -286,7 +284,7 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         if (mPlayer != null) if (mPlayer != null) mPlayer?.seekToDelay(progress)
     }
 
-    fun isLoading(): Boolean {
+    val isLoading: Boolean get() {
         // Returns false while no player exists, unlike isPlaying, which throws in that case.
         return mPlayer?.let { return it.isLoading } ?: false
     }
@@ -417,7 +415,7 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         remoteView.setTextViewText(R.id.text_view_name, name)
         remoteView.setTextViewText(R.id.text_view_artist, artist)
         // isPlaying dereferences mPlayer, so this needs the player created in onCreate.
-        if (isPlaying()) {
+        if (isPlaying) {
             remoteView.setImageViewResource(R.id.image_view_play_toggle, R.drawable.ic_remote_view_pause)
         } else {
             remoteView.setImageViewResource(R.id.image_view_play_toggle, R.drawable.ic_remote_view_play)

@@ -15,7 +15,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.velvenex.helpers.ConstantsHelper
-import com.velvenex.helpers.twitter.FriendshipsResponse
+import com.velvenex.helpers.twitter.TwitterFriendship
 import com.velvenex.helpers.twitter.MyTwitterApiClient
 import com.velvenex.radiomarcazaragoza.databinding.FragmentTwitterBinding
 import com.velvenex.tooolsdialog.R
@@ -259,7 +259,7 @@ class TwitterFragment: Fragment()  {
         }
     }
 
-    fun twitterIsFollowOK(friendshipsList : List<FriendshipsResponse?>?){
+    fun twitterIsFollowOK(friendshipsList : List<TwitterFriendship?>?){
         if(act != null && binding != null){
             var sigueTwitter = false
             // Any single entry whose connections contain "following" marks the account as

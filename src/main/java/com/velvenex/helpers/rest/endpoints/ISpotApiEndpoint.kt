@@ -4,6 +4,7 @@ import com.velvenex.entities.RestBaseObject
 import com.velvenex.entities.response.ClientData
 import com.velvenex.entities.response.DirectAdsResponse
 import com.velvenex.entities.response.NonDirectAd
+import com.velvenex.helpers.rest.RestConstants
 import io.reactivex.Observable
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -49,7 +50,7 @@ interface ISpotApiEndpoint {
             val retrofit = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://www.adplatform.example/ws/")
+                .baseUrl(RestConstants.iSpotBaseURL)
                 .client(client)
                 .build();
 

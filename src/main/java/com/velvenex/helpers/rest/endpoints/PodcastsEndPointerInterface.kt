@@ -11,5 +11,5 @@ interface PodcastsEndPointerInterface {
      * unparsed.
      */
     @GET
-    fun fetch(@Url url: String): Call<ResponseBody>
+    fun fetch(@Url url: String?): Call<ResponseBody>
 }

@@ -1,0 +1,6 @@
+package com.velvenex.entities.response
+
+/**
+ * An entry of the list-shaped "getappdirectpubli" answer; nothing reads its fields.
+ */
+class NonDirectAd
