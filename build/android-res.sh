@@ -12,24 +12,25 @@ APP_PKG=com.velvenex.radiomarcagranada
 OTHER_R=com.velvenex.radiomarcazaragoza:com.velvenex.tooolsdialog
 mkdir -p "$X" "$O/libs" "$R" "$T/classes" "$T/assets"
 
-if [ ! -f "$X/.done" ]; then
-  for f in "$T"/aars/*.aar; do
-    n=$(basename "$f" .aar); d=$X/$n
-    mkdir -p "$d"; unzip -qo "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
-    done
-    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$O/libs/$n.zip"; fi
-    if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$T/assets/"; fi
+for f in "$T"/aars/*.aar; do
+  n=$(basename "$f" .aar); d=$X/$n
+  [ -d "$d" ] && continue
+  mkdir -p "$d"; unzip -qo "$f" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
   done
-  # framework-res.apk is API 29; androidx core uses android:attr/lStar (API 31), declared here
-  # at its public id in a tiny "android" package given to the link as a second -I.
-  L=$O/lstar; mkdir -p "$L/res/values"
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$O/libs/$n.zip"; fi
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$T/assets/"; fi
+done
+# framework-res.apk is API 29; androidx core uses android:attr/lStar (API 31), declared here
+# at its public id in a tiny "android" package given to the link as a second -I.
+L=$O/lstar
+if [ ! -f "$O/lstar.apk" ]; then
+  mkdir -p "$L/res/values"
   echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$L/AndroidManifest.xml"
   echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' > "$L/res/values/values.xml"
   aapt2 compile --dir "$L/res" -o "$L/res.zip"
   aapt2 link --manifest "$L/AndroidManifest.xml" --allow-reserved-package-id -I "$FW" "$L/res.zip" -o "$O/lstar.apk"
-  touch "$X/.done"
 fi
 
 pkgs=$OTHER_R

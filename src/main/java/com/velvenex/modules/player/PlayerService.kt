@@ -427,7 +427,7 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         // Every action uses request code 0 with a different Intent action. Intent matching
         // includes the action, so each button gets its own PendingIntent and they do not replace
         // each other.
-        val pendingIntent = PendingIntent.getService(this, 0, Intent(action), PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getService(this, 0, Intent(this, PlayerService::class.java).setAction(action), PendingIntent.FLAG_IMMUTABLE)
         return pendingIntent
     }
 

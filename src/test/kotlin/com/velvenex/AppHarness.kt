@@ -1,0 +1,81 @@
+package com.velvenex
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.velvenex.entities.response.PodcastResponse
+import com.velvenex.helpers.PodcastsHelper
+import com.velvenex.helpers.rest.RestConstants
+import com.velvenex.modules.main.MainActivity
+import com.velvenex.modules.player.PlayerService
+import com.velvenex.modules.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.SirenDocServer
+import stubs.StationServer
+import stubs.TwitterApiServer
+import java.time.Duration
+
+/**
+ * Runs the app as a phone would, against the local stand-ins of stubs/: used by the tests and by
+ * the start command. The host's parts are here: registering PlayerService's binder, and letting
+ * the main looper run.
+ */
+object AppHarness {
+    init {
+        // As on a device: Retrofit and OkHttp pick their Android platform (callbacks delivered on
+        // the main thread) by this property.
+        System.setProperty("java.vm.name", "Dalvik")
+    }
+
+    val station: StationServer by lazy { StationServer().start() }
+    val twitter: TwitterApiServer by lazy { TwitterApiServer().start() }
+    val siren: SirenDocServer by lazy { SirenDocServer().start() }
+
+    /** The settings that point the app at this machine. */
+    fun pointAppAtStandIns() {
+        RestConstants.iSpotBaseURL = station.baseUrl
+        System.setProperty("twitter.api.url", twitter.url)
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", siren.port.toString())
+        siren.versions[RuntimeEnvironment.getApplication().packageName] = "1.0.0"
+    }
+
+    /** Lets the main looper (and its clock) run until [done] holds, or fails after [ms]. */
+    fun idleUntil(ms: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        idleUntil(ms + 5000) { System.currentTimeMillis() >= end }
+    }
+
+    /** Starts the app from its launcher, follows it into MainActivity and waits for its data. */
+    fun launch(extras: Intent? = null): MainActivity {
+        pointAppAtStandIns()
+        RestConstants.clientData = null
+        RestConstants.directAds = null
+        PodcastsHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(PlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlayerService::class.java), service.onBind(Intent())
+        )
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, extras).setup().get()
+        var next: Intent? = null
+        idleUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        idleUntil { RestConstants.clientData != null && remotePodcasts(main).isNotEmpty() }
+        return main
+    }
+
+    fun remotePodcasts(main: MainActivity): List<PodcastResponse> =
+        PodcastsHelper.getInstance(main).getRemotePodcasts() ?: emptyList()
+}
