@@ -1052,6 +1052,8 @@ class MainActivity : AppCompatActivity(), Player.Listener {
 
         // The login button is hidden as soon as the request is sent, before the profile loads.
         binding.navleft.btnLoginTwitterMain.visibility = View.GONE
+        binding.navleft.contentBordeLogin.visibility = View.VISIBLE
+        binding.navleft.imgCloseLogin.visibility = View.VISIBLE
     }
 
     override fun onBackPressed() {
