@@ -313,9 +313,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 bind.delayPlus5DisabledTextView.visibility = View.GONE
             }
 
-            // At a total of exactly 4 neither this nor the check above runs, so the +5 overlay
-            // keeps whatever state the earlier checks left.
-            if (RestConstants.delayTotal < 4) {
+            if (RestConstants.delayTotal < 5) {
                 bind.delayPlus5DisabledTextView.visibility = View.VISIBLE
             }
         }
@@ -703,9 +701,10 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         }
         binding!!.circularSeekBar.progress = percent
 
-        // Once the percentage rounds to 100, for example 99.6, the end of the track is treated as
-        // reached, and the player switches to the live stream from clientData.
-        if (Math.rint(percent.toDouble()).toFloat() == 100f) {
+        // Once the percentage rounds to 100 or more, for example 99.6 (the position can pass the
+        // duration slightly at the end), the end of the track is treated as reached, and the
+        // player switches to the live stream from clientData.
+        if (Math.rint(percent.toDouble()).toFloat() >= 100f) {
             disable = false
             if (mPlaybackService != null) {
                 mPlaybackService!!.playStreaming(act!!, RestConstants.clientData?.url_streaming)
@@ -1037,6 +1036,8 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
     override fun onStop() {
         super.onStop()
+        // The rotation drives whichever fragment is current, so a stopped one must end its own.
+        timer?.cancel()
     }
 
     override fun onPause() {
