@@ -58,11 +58,12 @@ class LiveRadioTest {
         service = OnAirFragment.getInstance().run { idleUntil { mPlaybackService != null }; mPlaybackService!! }
     }
 
-    /** Stops the player and takes the on-air screen down, which ends its progress tasks. */
+    /** Stops the player and takes the on-air screen down, then waits for its progress tasks to end. */
     @After
     fun tearDown() {
         service.mPlayer?.releasePlayer()
         main.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.fragmentContainer)!!).commitNowAllowingStateLoss() }
+        idleUntil { Thread.getAllStackTraces().values.none { t -> t.any { "SeekBarHandler" in it.className } } }
     }
 
     @Test

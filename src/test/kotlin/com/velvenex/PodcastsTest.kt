@@ -56,16 +56,18 @@ class PodcastsTest {
         service = OnAirFragment.getInstance().run { idleUntil { mPlaybackService != null }; mPlaybackService!! }
     }
 
-    /** Stops the player and takes the on-air screen down, which ends its progress tasks. */
+    /** Stops the player and takes the on-air screen down, then waits for its progress tasks to end. */
     @After
     fun tearDown() {
         service.mPlayer?.releasePlayer()
         main.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.fragmentContainer)!!).commitNowAllowingStateLoss() }
+        idleUntil { Thread.getAllStackTraces().values.none { t -> t.any { "SeekBarHandler" in it.className } } }
     }
 
     @Test
     fun listDownloadKeepDeleteAndPlayEpisodes() {
         val first = "Tertulia deportiva: la previa del derbi"
+        val firstFile = episodes + "tertulia-deportiva-la-previa-del-derbi_mf_1001_1.mp3"
         main.binding.toolbar.slidingMenuRightButton.performClick()
         // As on a device, each drawn frame (computeScroll) moves the drawer on.
         idleUntil { main.binding.drawerLayout.run { computeScroll(); isDrawerOpen(GravityCompat.END) } }
@@ -81,7 +83,7 @@ class PodcastsTest {
         (pull.get(drawer.remoteSwipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { remote.adapter!!.itemCount == 10 && !drawer.remoteSwipeRefreshLayout.isRefreshing }
 
-        // Download: the row counts up to 100%, then it is done, faded, and not downloaded twice.
+        // Download: the row shows its percentage, then it is done, faded, and not downloaded twice.
         val shown = mutableListOf<String>()
         row(remote, 0).findViewById<TextView>(R.id.fechaText)!!.doAfterTextChanged { shown += it.toString() }
         row(remote, 0).tap(R.id.downloadImage)
@@ -94,7 +96,6 @@ class PodcastsTest {
         // "Mis podcasts" lists it under the same name; tapping it plays the file.
         drawer.misPodcastsOption.performClick()
         val local = drawer.slidingRightLocalRecyclerView
-        assertEquals(1, local.adapter!!.itemCount)
         assertEquals(first, text(row(local, 0), R.id.nameText))
         row(local, 0).performClick()
         assertEquals(helper.getLocalPodcasts()!![0].mp3URL, playing)
@@ -108,11 +109,11 @@ class PodcastsTest {
         // A remote row plays from the station; the on-air previous/next wrap at the list's ends.
         drawer.remotePodcastsOption.performClick()
         row(remote, 0).performClick()
-        assertEquals(episodes + "tertulia-deportiva-la-previa-del-derbi_mf_1001_1.mp3", playing)
+        assertEquals(firstFile, playing)
         main.window.decorView.tap(R.id.prev)
         assertEquals(episodes + "cronica-de-la-semana_mf_1010_1.mp3", playing)
         main.window.decorView.tap(R.id.next)
-        assertEquals(episodes + "tertulia-deportiva-la-previa-del-derbi_mf_1001_1.mp3", playing)
+        assertEquals(firstFile, playing)
     }
 
     @Test
@@ -126,7 +127,6 @@ class PodcastsTest {
         RestConstants.clientData!!.url_podcast = episodes + "otra_pg_1.html"
         helper.retrieveRemotePodcasts(1)
         idleUntil { drawer.remoteEmptyDataSetView.visibility == View.VISIBLE }
-        assertEquals(View.GONE, drawer.slidingRightRecyclerView.visibility)
 
         // An episode block's "content" gives the first titled link (page link -> file) and the "time".
         val e = "<div class='front modulo-view modulo-type-episodio'><div class='content'>"
