@@ -7,8 +7,10 @@ import com.velvenex.entities.response.PodcastResponse
 import com.velvenex.helpers.PodcastsHelper
 import com.velvenex.helpers.rest.RestConstants
 import com.velvenex.modules.main.MainActivity
+import com.velvenex.modules.onair.OnAirFragment
 import com.velvenex.modules.player.PlayerService
 import com.velvenex.modules.splash.SplashActivity
+import com.velvenex.radiomarcagranada.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +76,17 @@ object AppHarness {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         idleUntil { RestConstants.clientData != null && remotePodcasts(main).isNotEmpty() }
         return main
+    }
+
+    /** The service the on-air screen has bound. */
+    fun boundPlayerService(): PlayerService =
+        OnAirFragment.getInstance().run { idleUntil { mPlaybackService != null }; mPlaybackService!! }
+
+    /** Stops the player and takes the on-air screen down, then waits for its progress tasks to end. */
+    fun takeDownOnAir(main: MainActivity, service: PlayerService) {
+        service.mPlayer?.releasePlayer()
+        main.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.fragmentContainer)!!).commitNowAllowingStateLoss() }
+        idleUntil { Thread.getAllStackTraces().values.none { t -> t.any { "SeekBarHandler" in it.className } } }
     }
 
     fun remotePodcasts(main: MainActivity): List<PodcastResponse> =

@@ -55,16 +55,11 @@ class LiveRadioTest {
     fun setUp() {
         RestConstants.run { delayTotal = 0F; diferido = false; playDiferido = false; localBool = false }
         main = AppHarness.launch()
-        service = OnAirFragment.getInstance().run { idleUntil { mPlaybackService != null }; mPlaybackService!! }
+        service = AppHarness.boundPlayerService()
     }
 
-    /** Stops the player and takes the on-air screen down, then waits for its progress tasks to end. */
     @After
-    fun tearDown() {
-        service.mPlayer?.releasePlayer()
-        main.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.fragmentContainer)!!).commitNowAllowingStateLoss() }
-        idleUntil { Thread.getAllStackTraces().values.none { t -> t.any { "SeekBarHandler" in it.className } } }
-    }
+    fun tearDown() = AppHarness.takeDownOnAir(main, service)
 
     @Test
     fun playPauseDelayAndNotificationDriveTheStream() {
