@@ -59,8 +59,8 @@ object AppHarness {
         idleUntil(ms + 5000) { System.currentTimeMillis() >= end }
     }
 
-    /** Starts the app from its launcher, follows it into MainActivity and waits for its data. */
-    fun launch(extras: Intent? = null): MainActivity {
+    /** Starts the app from its launcher, follows it into MainActivity and waits for its data, if [waitForData]. */
+    fun launch(extras: Intent? = null, waitForData: Boolean = true): MainActivity {
         pointAppAtStandIns()
         RestConstants.clientData = null
         RestConstants.directAds = null
@@ -74,7 +74,7 @@ object AppHarness {
         var next: Intent? = null
         idleUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
-        idleUntil { RestConstants.clientData != null && remotePodcasts(main).isNotEmpty() }
+        if (waitForData) idleUntil { RestConstants.clientData != null && remotePodcasts(main).isNotEmpty() }
         return main
     }
 

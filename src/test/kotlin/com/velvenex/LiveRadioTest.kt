@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.github.stefanodp91.android.circularseekbar.CircularSeekBar
 import com.google.android.exoplayer2.Player.STATE_IDLE
 import com.velvenex.AppHarness.idleUntil
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
@@ -107,6 +109,14 @@ class LiveRadioTest {
         idleUntil { uri == media + "directo.wav" && exo!!.currentPosition > 0 }
         click(R.id.playPause)
         assertNull(exo)
+
+        // A stream that answers 404: the error shows and the loading animation stops.
+        RestConstants.clientData!!.run { audio_inicial = null; url_streaming = media + "ninguno.wav" }
+        click(R.id.playPause)
+        idleUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true }
+        assertEquals(app.getString(R.string.ups), (ShadowDialog.getLatestDialog() as SweetAlertDialog).titleText)
+        idleUntil { v<View>(R.id.loadingView).visibility == View.GONE }
+        service.pause()
 
         // With no network, play says so.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

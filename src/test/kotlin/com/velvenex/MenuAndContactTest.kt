@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import stubs.LocalServer
 import stubs.json
 import stubs.params
@@ -93,7 +94,6 @@ class MenuAndContactTest {
         assertEquals(AppHarness.station.root + "pages/programacion.html", loadedUrl(page))
         assertEquals(CentralVariablesHelper.newsUrl, loadedUrl(tap(main, nav.navNews, WebViewFragment::class.java)))
         tap(main, nav.navTwitter, TwitterFragment::class.java)
-        tap(main, nav.navWhatsapp, WhatsappFragment::class.java)
         tap(main, main.binding.toolbar.toolbarLogo, OnAirFragment::class.java)
         tap(main, nav.navWhatsapp, WhatsappFragment::class.java)
         tap(main, nav.navDirecto, OnAirFragment::class.java)
@@ -163,14 +163,23 @@ class MenuAndContactTest {
             url_podcast_page_key = "pg_1"
             url_podcast_page_key_without = "pg_"
         }
-        prefs.edit().putString("ISPOT_DATA", Gson().toJson(cached)).commit()
-        // Every request of this start fails: the shared RESTHelper talks to a station that drops them.
+        // Every request of these starts fails: the shared RESTHelper talks to a station that drops them.
         val server = ScriptedStation().start()
         RestConstants.iSpotBaseURL = server.root + "ws/"
         RESTHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, RESTHelper())
-        // This station also hides the WhatsApp entry.
-        CentralVariablesHelper.hideWAMenu = true
         try {
+            // A first start, with nothing cached: no menu, and no crash (on a device, an exception
+            // that reaches the main thread's handler ends the app).
+            val crashes = mutableListOf<Throwable>()
+            Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+            val first = AppHarness.launch(waitForData = false)
+            idleUntil { ShadowLog.getLogsForTag("Client Data").any { it.msg == "ERROR" } }
+            assertEquals(View.GONE, first.binding.navleft.recyclerMenu.visibility)
+            assertEquals(emptyList<Throwable>(), crashes)
+
+            prefs.edit().putString("ISPOT_DATA", Gson().toJson(cached)).commit()
+            // This station also hides the WhatsApp entry.
+            CentralVariablesHelper.hideWAMenu = true
             val main = AppHarness.launch()
             idleUntil { main.binding.navleft.recyclerMenu.childCount == 1 }
             assertEquals(listOf("AGENDA"), menuNames(main))
@@ -178,6 +187,7 @@ class MenuAndContactTest {
             assertEquals(View.GONE, main.binding.navleft.navWhatsapp.visibility)
             assertFalse(prefs.getString("ISPOT_DATA", null)!!.contains("La radio de tu ciudad"))
         } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
             server.stop()
         }
     }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velvenex.AppHarness.idleUntil
@@ -67,16 +68,23 @@ class PodcastsTest {
         // As on a device, each drawn frame (computeScroll) moves the drawer on.
         idleUntil { main.binding.drawerLayout.run { computeScroll(); isDrawerOpen(GravityCompat.END) } }
 
-        // Page 1 with names and durations; its end brings page 2; pull-to-refresh reloads page 1.
+        // Page 1 with names and durations; its end brings page 2, and so on to a page that lists
+        // nothing; pull-to-refresh reloads page 1, and its end brings page 2 again.
         val remote = drawer.slidingRightRecyclerView
         assertEquals(first, text(row(remote, 0), R.id.nameText))
         assertEquals("00:02", text(row(remote, 0), R.id.fechaText))
         row(remote, 9)
         idleUntil { remote.adapter!!.itemCount == 20 }
         assertEquals("Tertulia deportiva: el post-partido", text(row(remote, 12), R.id.nameText))
+        row(remote, 19)
+        idleUntil { remote.adapter!!.itemCount == 25 }
+        row(remote, 24)
+        AppHarness.idleFor(500)
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (pull.get(drawer.remoteSwipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { remote.adapter!!.itemCount == 10 && !drawer.remoteSwipeRefreshLayout.isRefreshing }
+        row(remote, 9)
+        idleUntil { remote.adapter!!.itemCount == 20 }
 
         // Download: the row shows its percentage, then it is done, faded, and not downloaded twice.
         val shown = mutableListOf<String>()
@@ -87,6 +95,10 @@ class PodcastsTest {
         assertEquals(0.4f, row(remote, 0).findViewById<View>(R.id.nameText)!!.alpha)
         row(remote, 0).tap(R.id.downloadImage)
         assertEquals(app.getString(R.string.podcast_already_downloaded), toast())
+        // The last visible row shows a download's progress too.
+        val last = (remote.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        main.podcastDownloadPercentChanged(last, 50f)
+        assertEquals("Descargando… 50%", text(row(remote, last), R.id.fechaText))
 
         // "Mis podcasts" lists it under the same name; tapping it plays the file.
         drawer.misPodcastsOption.performClick()
@@ -106,7 +118,7 @@ class PodcastsTest {
         row(remote, 0).performClick()
         assertEquals(firstFile, playing)
         main.window.decorView.tap(R.id.prev)
-        assertEquals(episodes + "cronica-de-la-semana_mf_1010_1.mp3", playing)
+        assertEquals(episodes + "informativo-de-las-20-00_mf_1020_1.mp3", playing)
         main.window.decorView.tap(R.id.next)
         assertEquals(firstFile, playing)
     }
@@ -118,10 +130,13 @@ class PodcastsTest {
         idleUntil { helper.getRemotePodcasts()!!.size == 15 }
         assertEquals("Motor: la carrera del domingo", helper.getRemotePodcasts()!![10].name)
 
-        // A page that does not load shows the empty view.
-        RestConstants.clientData!!.url_podcast = episodes + "otra_pg_1.html"
-        helper.retrieveRemotePodcasts(1)
-        idleUntil { drawer.remoteEmptyDataSetView.visibility == View.VISIBLE }
+        // A first page that lists nothing (page 9), or that does not load, shows the empty view.
+        for (page in listOf("emisora_pg__9.html", "otra_pg_1.html")) {
+            RestConstants.clientData!!.url_podcast = episodes + page
+            helper.retrieveRemotePodcasts(1)
+            idleUntil { drawer.remoteEmptyDataSetView.visibility == View.VISIBLE }
+            drawer.remoteEmptyDataSetView.visibility = View.GONE
+        }
 
         // An episode block's "content" gives the first titled link (page link -> file) and the "time".
         val e = "<div class='front modulo-view modulo-type-episodio'><div class='content'>"

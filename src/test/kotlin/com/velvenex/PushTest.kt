@@ -65,6 +65,8 @@ class PushTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("url", "http://127.0.0.1/x") }))
         assertTrue(notifications.isEmpty())
 
+        // A later message's notification opens its own extras, not the earlier one's.
+        service.onMessageReceived(message("Tráfico", "Tráfico", null))
         service.onMessageReceived(message("Sin título", null, null))
         val posted = notifications.single()
         assertEquals("Notificación", posted.extras.getString(Notification.EXTRA_TITLE))

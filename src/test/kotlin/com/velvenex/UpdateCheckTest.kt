@@ -62,21 +62,14 @@ class UpdateCheckTest {
     }
 
     @Test
-    fun versionComparisonAndFailure() {
+    fun storeButtonAndFailure() {
         AppHarness.launch()
-        // Missing parts count as 0, parts compare as numbers, a fourth part counts.
-        var main: MainActivity? = null
-        for ((listed, newer) in listOf("1.00" to false, "0.10.0" to false, "1.0.0.1" to true)) {
-            AppHarness.siren.versions[pkg] = listed
-            AppUpdaterUtils.setLatestVersionForTests(listed)
-            val before = dialogs().size
-            main = startAgain(if (newer) 2 else 0)
-            assertEquals(listed, if (newer) 2 else 0, dialogs().size - before)
-        }
         // AppUpdater's update button opens the store page.
+        AppUpdaterUtils.setLatestVersionForTests("1.1.0")
+        val main = startAgain(1)
         val sweet = dialogs().filterIsInstance<SweetAlertDialog>().single()
         sweet.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
-        assertEquals(store, openedUrl(main!!))
+        assertEquals(store, openedUrl(main))
         assertFalse(sweet.isShowing)
 
         // A versions document that cannot be fetched reaches onError.

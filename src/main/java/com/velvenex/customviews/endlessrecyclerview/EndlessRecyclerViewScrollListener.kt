@@ -25,9 +25,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Line
         if (totalItemCount < previousTotalItemCount) {
             currentPage = startingPageIndex
             previousTotalItemCount = totalItemCount
-            if (totalItemCount == 0) {
-                loading = true
-            }
+            loading = totalItemCount == 0
         }
 
         // The list grew since the last request, so that page has arrived.

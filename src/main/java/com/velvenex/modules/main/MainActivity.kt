@@ -469,13 +469,12 @@ class MainActivity : AppCompatActivity(), Player.Listener {
     }
 
     /**
-     * Requires RestConstants.clientData with non-null attributes, or the forced unwrap throws. The
-     * menu list is hidden when there are no attributes.
+     * A missing clientData or attributes list counts as no attributes: the menu list is hidden.
      */
     private fun loadMenuIspot() {
         binding.navleft.recyclerMenu.setVisibility(View.GONE)
         val attributes = RestConstants.clientData?.attributes
-        listAttributes = attributes!!
+        listAttributes = attributes ?: mutableListOf()
         if (listAttributes.size > 0) {
             binding.navleft.recyclerMenu.setVisibility(View.VISIBLE)
         }
@@ -803,7 +802,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         // Shows the progress on the downloading row and resets the other visible rows
         val firstVisible: Int = remoteLinearLayoutManager?.findFirstVisibleItemPosition()!!
         val lastVisible: Int =
-            remoteLinearLayoutManager?.findLastVisibleItemPosition()!! - 1
+            remoteLinearLayoutManager?.findLastVisibleItemPosition()!!
         var i = firstVisible
         while (i <= lastVisible) {
             if (i == position) {
@@ -912,10 +911,9 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         run {
             showRemotePodcastsLoading(false, false)
             var remotePodcasts = PodcastsHelper.getInstance(this@MainActivity)!!.getRemotePodcasts()!!
-            // size is never negative, so this branch always runs and the empty view is never shown
-            // from here. Page 1 replaces the list, while later pages go to insertRemotePodcasts,
+            // Page 1 replaces the list, while later pages go to insertRemotePodcasts,
             // which does nothing if no adapter exists yet.
-            if (remotePodcasts.size >= 0) {
+            if (remotePodcasts.size > 0) {
                 showPodcastsEmptyView(false, false)
                 if (page == 1) {
                     setPodcasts(false, remotePodcasts)
@@ -1100,8 +1098,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             Resource.Status.ERROR -> {
                 Log.e("Client Data", "ERROR")
                 // Fallback when the request fails. With nothing cached, Gson returns null for a
-                // null string, so clientData becomes null and loadMenuIspot's forced unwrap of
-                // attributes throws.
+                // null string, so clientData becomes null and loadMenuIspot hides the menu.
                 val jsonIspot = Gson().fromJson(prefs.getString("ISPOT_DATA", null), ClientData::class.java)
                 RestConstants.clientData = jsonIspot
                 // Both branches initialise OnAirFragment, reload podcasts, and rebuild the menu,

@@ -9,6 +9,7 @@ import android.os.Looper
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -433,6 +434,12 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
 
     private fun notifyPlayerFinishedLoading() {
         OnAirFragment.getInstance().playerSimpleFinishedLoading()
+    }
+
+    override fun onPlayerError(error: PlaybackException) {
+        for (callback in mCallbacks.toList()) {
+            callback.notifyError(error.message)
+        }
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
