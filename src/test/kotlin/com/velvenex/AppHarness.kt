@@ -89,6 +89,17 @@ object AppHarness {
         idleUntil { Thread.getAllStackTraces().values.none { t -> t.any { "SeekBarHandler" in it.className } } }
     }
 
+    /** The address of the next page [main] opened (other started activities are passed over), or null. */
+    fun openedUrl(main: MainActivity, waitMs: Long = 20000): String? {
+        var url: String? = null
+        val found = {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+                ?.also { url = it.dataString } != null
+        }
+        if (waitMs > 0) idleUntil(waitMs, found) else found()
+        return url
+    }
+
     fun remotePodcasts(main: MainActivity): List<PodcastResponse> =
         PodcastsHelper.getInstance(main).getRemotePodcasts() ?: emptyList()
 }

@@ -44,12 +44,7 @@ class PushTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        var opened: Intent? = null
-        AppHarness.idleUntil {
-            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-                ?.also { opened = it } != null
-        }
-        assertEquals(url, opened!!.dataString)
+        assertEquals(url, AppHarness.openedUrl(main))
 
         assertFalse(prefs.getBoolean("iSpotAlreadySent2", false))
         service.onNewToken("token-nuevo")

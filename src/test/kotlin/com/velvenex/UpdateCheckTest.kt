@@ -49,10 +49,10 @@ class UpdateCheckTest {
         val sweet = dialogs().filterIsInstance<SweetAlertDialog>().single()
         assertEquals("Hay una nueva versión (1.1.0) disponible. ¿Quieres actualizar?", sweet.contentText)
         siren.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(store, openedUrl(main))
+        assertEquals(store, AppHarness.openedUrl(main))
         sweet.getButton(SweetAlertDialog.BUTTON_CANCEL).performClick()
         AppHarness.idleUntil { !sweet.isShowing }
-        assertNull(openedUrl(main, waitMs = 0))
+        assertNull(AppHarness.openedUrl(main, waitMs = 0))
 
         // Opened from a notification (a "url" extra): AppUpdater is not asked, Siren is.
         val before = dialogs().size
@@ -69,7 +69,7 @@ class UpdateCheckTest {
         val main = startAgain(1)
         val sweet = dialogs().filterIsInstance<SweetAlertDialog>().single()
         sweet.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
-        assertEquals(store, openedUrl(main))
+        assertEquals(store, AppHarness.openedUrl(main))
         assertFalse(sweet.isShowing)
 
         // A versions document that cannot be fetched reaches onError.
@@ -80,17 +80,6 @@ class UpdateCheckTest {
         } finally {
             System.setProperty("http.proxyPort", AppHarness.siren.port.toString())
         }
-    }
-
-    /** The address of the next page [main] opened (other started activities are passed over), or null. */
-    private fun openedUrl(main: MainActivity, waitMs: Long = 20000): String? {
-        var url: String? = null
-        val found = {
-            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
-                ?.also { url = it.dataString } != null
-        }
-        if (waitMs > 0) AppHarness.idleUntil(waitMs, found) else found()
-        return url
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs()

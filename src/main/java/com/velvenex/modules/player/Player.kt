@@ -437,7 +437,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        for (callback in mCallbacks.toList()) {
+        for (callback in mCallbacks) {
             callback.notifyError(error.message)
         }
     }
