@@ -110,12 +110,13 @@ class LiveRadioTest {
         click(R.id.playPause)
         assertNull(exo)
 
-        // A stream that answers 404: the error shows and the loading animation stops.
+        // A stream that answers 404: the error shows, the loading animation stops and play shows again.
         RestConstants.clientData!!.run { audio_inicial = null; url_streaming = media + "ninguno.wav" }
         click(R.id.playPause)
         idleUntil { (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.isShowing == true }
         assertEquals(app.getString(R.string.ups), (ShadowDialog.getLatestDialog() as SweetAlertDialog).titleText)
         idleUntil { v<View>(R.id.loadingView).visibility == View.GONE }
+        assertEquals(R.drawable.ic_play, icon(R.id.playPause))
         service.pause()
 
         // With no network, play says so.

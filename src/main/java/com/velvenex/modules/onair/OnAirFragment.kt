@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
@@ -523,10 +522,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         MainActivity.getInstance().showError(error)
 
         if (this.currentSection == 0) {
-            val fragment =
-                (act as AppCompatActivity?)!!.supportFragmentManager.findFragmentByTag("OnAir") as OnAirFragment?
-
-            fragment?.playerFinishedLoadingWithError()
+            playerFinishedLoadingWithError()
         }
     }
 
