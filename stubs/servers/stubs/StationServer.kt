@@ -58,12 +58,12 @@ class StationServer(dataFile: File = File("stubs/data/station.json")) : LocalSer
 
     /**
      * The page number of a podcast list URL, as PodcastsHelper.retrieveRemotePodcasts builds it from a
-     * client's url_podcast: the url_podcast_page_key replaced by url_podcast_page_key_without + "_" + page.
+     * client's url_podcast: the url_podcast_page_key replaced by url_podcast_page_key_without + page.
      */
     private fun pageNumber(path: String) = clients.entrySet().firstNotNullOfOrNull { (_, c) ->
         val url = URI(c.asJsonObject["url_podcast"].asString).path
         val key = c.asJsonObject["url_podcast_page_key"].asString
-        val prefix = url.substringBefore(key) + c.asJsonObject["url_podcast_page_key_without"].asString + "_"
+        val prefix = url.substringBefore(key) + c.asJsonObject["url_podcast_page_key_without"].asString
         val suffix = url.substringAfter(key)
         if (path.startsWith(prefix) && path.endsWith(suffix)) path.removePrefix(prefix).removeSuffix(suffix).toIntOrNull() else null
     }?.takeIf { it >= 1 }

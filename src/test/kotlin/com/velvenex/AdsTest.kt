@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import com.velvenex.AppHarness.idleUntil
 import com.velvenex.entities.response.DirectAd
@@ -82,8 +84,19 @@ class AdsTest {
         fun rotations() = Thread.getAllStackTraces().keys.count { it.name == "TweetCollectorTimer" }
         val running = rotations()
         val first = OnAirFragment.getInstance()
+        // A tap as soon as it shows, before its first ad, opens the fixed page.
+        var early: String? = null
+        main.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.registerFragmentLifecycleCallbacks(
+            object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
+                    while (shadowOf(main).nextStartedActivity != null) {}
+                    f.requireView().findViewById<View>(R.id.album_art)!!.performClick()
+                    early = shadowOf(main).nextStartedActivity?.dataString
+                }
+            }, false)
         main.binding.toolbar.toolbarLogo.performClick()
         idleUntil { OnAirFragment.getInstance() !== first && OnAirFragment.getInstance().isResumed }
+        assertEquals("http://www.radio-ads.example", early)
         idleUntil(3000) { rotations() == running }
     }
 
@@ -123,6 +136,7 @@ class AdsTest {
         val cl = main.binding.videoAdsCL
         idleUntil { cl.visibility == View.GONE }
         val shown = timeShared()!!.toLong()
+        val players = AppHarness.playbackThreads()
 
         setTimeShared((shown - 3_600_000).toString())
         main.timeVideoAds()
@@ -136,6 +150,8 @@ class AdsTest {
             assertTrue(timeShared()!!.toLong() >= shown)
             idleUntil { cl.visibility == View.GONE } // closes when playback stops
         }
+        // Each showing's player took the place of the one before.
+        idleUntil { AppHarness.playbackThreads() == players }
     }
 
     @Test

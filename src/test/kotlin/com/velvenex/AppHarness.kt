@@ -8,6 +8,7 @@ import com.velvenex.helpers.PodcastsHelper
 import com.velvenex.helpers.rest.RestConstants
 import com.velvenex.modules.main.MainActivity
 import com.velvenex.modules.onair.OnAirFragment
+import com.velvenex.modules.player.Player
 import com.velvenex.modules.player.PlayerService
 import com.velvenex.modules.splash.SplashActivity
 import com.velvenex.radiomarcagranada.R
@@ -64,7 +65,8 @@ object AppHarness {
         pointAppAtStandIns()
         RestConstants.clientData = null
         RestConstants.directAds = null
-        PodcastsHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // A new start of the app: no helper or player of an earlier one.
+        for (c in listOf(PodcastsHelper::class.java, Player::class.java)) c.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(PlayerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -85,7 +87,7 @@ object AppHarness {
     /** Stops the player and takes the on-air screen down, then waits for its progress tasks to end. */
     fun takeDownOnAir(main: MainActivity, service: PlayerService) {
         service.mPlayer?.releasePlayer()
-        main.supportFragmentManager.run { beginTransaction().remove(findFragmentById(R.id.fragmentContainer)!!).commitNowAllowingStateLoss() }
+        main.supportFragmentManager.run { findFragmentById(R.id.fragmentContainer)?.let { beginTransaction().remove(it).commitNowAllowingStateLoss() } }
         idleUntil { Thread.getAllStackTraces().values.none { t -> t.any { "SeekBarHandler" in it.className } } }
     }
 
@@ -99,6 +101,9 @@ object AppHarness {
         if (waitMs > 0) idleUntil(waitMs, found) else found()
         return url
     }
+
+    /** How many ExoPlayers are alive (each runs its own playback thread until released). */
+    fun playbackThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
 
     fun remotePodcasts(main: MainActivity): List<PodcastResponse> =
         PodcastsHelper.getInstance(main).getRemotePodcasts() ?: emptyList()

@@ -22,6 +22,7 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +79,7 @@ class LiveRadioTest {
         // Delay: the icon shows the steps; "-5" puts the stream 5 s behind, starting it 5 s later.
         click(R.id.delayIcon)
         assertEquals(View.VISIBLE, v<View>(R.id.delayMinus5TextView).visibility)
+        val players = AppHarness.playbackThreads()
         val tapped = SystemClock.uptimeMillis()
         click(R.id.delayMinus5TextView)
         assertEquals("5", v<TextView>(R.id.delayCountTV).text)
@@ -86,6 +88,7 @@ class LiveRadioTest {
         idleUntil { exo!!.playWhenReady }
         assertTrue(SystemClock.uptimeMillis() - tapped >= 5000)
         idleUntil { exo!!.currentPosition > 0 && icon(R.id.playPause) == R.drawable.ic_pause }
+        idleUntil { AppHarness.playbackThreads() == players } // the delayed player replaced the live one
 
         // Play/pause stops it and resets the delay.
         click(R.id.playPause)
@@ -124,6 +127,16 @@ class LiveRadioTest {
         click(R.id.playPause)
         assertEquals(app.getString(R.string.error_no_connection), ShadowToast.getTextOfLatestToast())
         assertNull(exo)
+    }
+
+    @Test
+    fun leavingTheOnAirScreenLetsTheServiceGo() {
+        val player = service.mPlayer
+        AppHarness.takeDownOnAir(main, service)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty() && shadowOf(app).unboundServiceConnections.isNotEmpty())
+        // A service started again works with the same player.
+        assertSame(player, Robolectric.setupService(PlayerService::class.java).mPlayer)
     }
 
     /** Which delay steps show their disabled overlay. */

@@ -92,6 +92,9 @@ class MenuAndContactTest {
 
         val page = tap(main, nav.recyclerMenu.getChildAt(1), WebViewFragment::class.java)
         assertEquals(AppHarness.station.root + "pages/programacion.html", loadedUrl(page))
+        // Back returns to the screen before.
+        main.onBackPressed()
+        idleUntil { shown(main) is OnAirFragment && shown(main)!!.view != null }
         assertEquals(CentralVariablesHelper.newsUrl, loadedUrl(tap(main, nav.navNews, WebViewFragment::class.java)))
         tap(main, nav.navTwitter, TwitterFragment::class.java)
         tap(main, main.binding.toolbar.toolbarLogo, OnAirFragment::class.java)

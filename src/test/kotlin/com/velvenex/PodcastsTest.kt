@@ -125,13 +125,13 @@ class PodcastsTest {
 
     @Test
     fun pagesAreAskedByTheKeysAndParsedIntoEpisodes() {
-        // The page key becomes key-without + "_" + page ("…_pg__3.html"), the only form the stand-in answers.
+        // The page key becomes key-without + page ("…_pg_3.html"), the only form the stand-in answers.
         helper.retrieveRemotePodcasts(3)
         idleUntil { helper.getRemotePodcasts()!!.size == 15 }
         assertEquals("Motor: la carrera del domingo", helper.getRemotePodcasts()!![10].name)
 
         // A first page that lists nothing (page 9), or that does not load, shows the empty view.
-        for (page in listOf("emisora_pg__9.html", "otra_pg_1.html")) {
+        for (page in listOf("emisora_pg_9.html", "otra_pg_1.html")) {
             RestConstants.clientData!!.url_podcast = episodes + page
             helper.retrieveRemotePodcasts(1)
             idleUntil { drawer.remoteEmptyDataSetView.visibility == View.VISIBLE }
@@ -172,11 +172,14 @@ class PodcastsTest {
         helper.initLocalPodcasts(main)
         val local = helper.getLocalPodcasts()!!.toList()
         val fragment = OnAirFragment.getInstance()
+        val players = AppHarness.playbackThreads()
         service.playLocalPodcast(main, local[2])
         for ((press, i) in listOf(fragment::nextButtonPressed to 0, fragment::prevButtonPressed to 2, fragment::prevButtonPressed to 1)) {
             press()
             assertEquals(local[i].mp3URL, playing)
         }
+        // Each podcast's player took the place of the one before: one is alive.
+        idleUntil { AppHarness.playbackThreads() == players }
 
         // The remote list, with the notification's buttons.
         val remote = helper.getRemotePodcasts()!!

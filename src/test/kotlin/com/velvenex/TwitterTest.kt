@@ -11,6 +11,7 @@ import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
 import com.velvenex.helpers.ConstantsHelper
 import com.velvenex.modules.main.MainActivity
+import com.velvenex.helpers.twitter.MyTwitterApiClient
 import com.velvenex.helpers.twitter.TwitterFriendship
 import com.velvenex.modules.twitter.TwitterFragment
 import com.velvenex.radiomarcagranada.R
@@ -144,6 +145,14 @@ class TwitterTest {
         (dialogs().last() as SweetAlertDialog).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
         AppHarness.idleUntil { dialogs().size == before + 4 }
         assertTrue(following())
+
+        // Answers that come once the screen is left change nothing and show nothing.
+        main.onBackPressed()
+        AppHarness.idleUntil { TwitterFragment.getInstance().activity == null }
+        ConstantsHelper.restTwitter!!.run { setFollowCreate("demo_station"); getIsFollow("demo_station") }
+        MyTwitterApiClient(sessions.activeSession).getUserData("demo_station")
+        AppHarness.idleFor(1500)
+        assertEquals(before + 4, dialogs().size)
     }
 
     private fun twitterScreen(main: MainActivity, old: FragmentTwitterBinding? = null): FragmentTwitterBinding {

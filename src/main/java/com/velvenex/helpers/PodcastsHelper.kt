@@ -191,9 +191,9 @@ class PodcastsHelper private constructor(ctx: Context) {
             commonKey = "sq_f1443013_"
         }
 
-        // The page key is replaced by the common key, an underscore and the page number. For
-        // example, "sq_f1443013_1" with page 2 becomes "sq_f1443013__2".
-        val newUrlFinished = url.replace(pageKey, "$commonKey" + "_" + page)
+        // The page key is replaced by the common key and the page number. For example,
+        // "sq_f1443013_1" with page 2 becomes "sq_f1443013_2".
+        val newUrlFinished = url.replace(pageKey, "$commonKey" + page)
         getHtmlPodcasts(newUrlFinished, page)
     }
 

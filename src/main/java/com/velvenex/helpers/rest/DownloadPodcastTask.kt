@@ -17,6 +17,8 @@ open class DownloadPodcastTask(private val extCacheDir: String) : AsyncTask<Stri
     override fun doInBackground(vararg f_url: String): String? {
         var count: Int
         var error = false
+        var input: BufferedInputStream? = null
+        var output: FileOutputStream? = null
         try {
             val url = URL(f_url[0])
             val connection = url.openConnection()
@@ -26,10 +28,10 @@ open class DownloadPodcastTask(private val extCacheDir: String) : AsyncTask<Stri
             // limit is 0 and the percentage is negative.
             val limit = lenghtOfFile / 100
             val limitF = limit.toFloat()
-            val input = BufferedInputStream(url.openStream(), 8192)
+            input = BufferedInputStream(url.openStream(), 8192)
             // Colons are replaced so the name is a valid file name; the same expression is rebuilt
             // as the return value and must stay identical.
-            val output = FileOutputStream("$extCacheDir/${f_url[1]}[x[${f_url[2]}".replace(":", "xxxx"))
+            output = FileOutputStream("$extCacheDir/${f_url[1]}[x[${f_url[2]}".replace(":", "xxxx"))
             var total: Long = 0
             var lastLimit = 0
             val data = ByteArray(1024)
@@ -52,6 +54,10 @@ open class DownloadPodcastTask(private val extCacheDir: String) : AsyncTask<Stri
         } catch (e: Exception) {
             e.printStackTrace()
             error = true
+        } finally {
+            // A failed download closes its file and stream too.
+            output?.close()
+            input?.close()
         }
         return if (!error) "$extCacheDir/${f_url[1]}[x[${f_url[2]}".replace(":", "xxxx") else null
     }

@@ -28,10 +28,11 @@ class RemotePodcastsAdapter(
   fun setList(itemList: List<PodcastResponse>?) {
     // Items are appended, never replaced, so calling this twice with the same list duplicates
     // every entry; a null list adds nothing but still triggers the change notification.
+    val oldSize = itemsList.size
     itemList?.let { itemsList.addAll(it) }
-    // Only rows already in range are flagged as changed, so rows newly appended past the old count
-    // are not reported as inserted.
-    notifyItemRangeChanged(0, itemsList.size)
+    // The rows already shown are flagged as changed and the appended ones as inserted.
+    notifyItemRangeChanged(0, oldSize)
+    notifyItemRangeInserted(oldSize, itemsList.size - oldSize)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

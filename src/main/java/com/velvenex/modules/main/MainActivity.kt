@@ -1055,8 +1055,9 @@ class MainActivity : AppCompatActivity(), Player.Listener {
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager
-            .findFragmentById(R.id.fragmentContainer)
+        // The screens and their back stack live in the nav host's own fragment manager.
+        val screens = supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager
+        val fragment = screens.primaryNavigationFragment
         val backKey: IOnBackPressed? =
             if (fragment is IOnBackPressed) fragment else null
         // A fragment implementing IOnBackPressed returns true to let the activity handle Back and
@@ -1066,7 +1067,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             if (consumed) {
                 // With one back-stack entry or fewer the task goes to the background instead of
                 // finishing, so playback in the activity keeps its state.
-                if (supportFragmentManager.backStackEntryCount > 1) {
+                if (screens.backStackEntryCount > 1) {
                     super.onBackPressed()
                 } else {
                     moveTaskToBack(true)
@@ -1075,12 +1076,17 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 return
             }
         } else {
-            if (supportFragmentManager.backStackEntryCount > 1) {
+            if (screens.backStackEntryCount > 1) {
                 super.onBackPressed()
             } else {
                 moveTaskToBack(true)
             }
         }
+    }
+
+    override fun onDestroy() {
+        simplePlayer?.release()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1180,6 +1186,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             DefaultMediaSourceFactory(dataSourceFactory)
                 .setAdViewProvider(binding.videoAdsExoplayer)
 
+        simplePlayer?.release()
         simplePlayer = ExoPlayer.Builder(this@MainActivity)
             .setMediaSourceFactory(mediaSourceFactory)
             .build()

@@ -490,7 +490,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
     fun pauseVisualizer() {
         if (this.isAdded) {
-            finish()
+            binding?.pulsator?.stop()
         }
     }
 
@@ -499,7 +499,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (currentSection == 0) {
             pauseVisualizer()
         }
-        mPlaybackService!!.stopSelf()
+        mPlaybackService?.stopSelf()
         if (mIsServiceBound) {
             this.act!!.unbindService(connection)
             mIsServiceBound = false
@@ -932,13 +932,13 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
     }
 
     /**
-     * Circular indexes come from circularAdTag. An index beyond the list size opens a fixed page
-     * instead of an ad link.
+     * Circular indexes come from circularAdTag. An index outside the list (-1 before the first ad
+     * shows) opens a fixed page instead of an ad link.
      */
     fun onAnouncementPressed(circular: Boolean, index: Int) {
         if (circular) {
             val listA = ArrayList(getCircularImages())
-            if (listA.size > index) {
+            if (index in listA.indices) {
                 val intent1 = Intent(Intent.ACTION_VIEW)
                 intent1.data = Uri.parse(listA[index].enlace)
                 if (act != null) act?.startActivity(intent1)
@@ -1039,6 +1039,13 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
     override fun onPause() {
         paused = true
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        // Leaving the screen for good releases the service; one recreated for a configuration
+        // change binds again at once, so the stream goes on.
+        if (act?.isChangingConfigurations == false) finish()
+        super.onDestroy()
     }
 
     override fun onDetach() {

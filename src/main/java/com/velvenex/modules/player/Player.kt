@@ -35,11 +35,10 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
         private lateinit var mInstance: Player
 
         /**
-         * Each call builds a new Player and replaces the stored one, so callers holding an earlier
-         * instance keep a separate ExoPlayer.
+         * The first call builds the Player; every later call returns that same one.
          */
         fun getInstance(ctx: Context): Player {
-            mInstance = Player(ctx)
+            if (!::mInstance.isInitialized) mInstance = Player(ctx)
             return mInstance
         }
     }
@@ -80,6 +79,8 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     }
 
     private fun initializePlayer(ctx: Context) {
+        // A player kept by finalizePlayer (a local podcast) is released before it is replaced.
+        mPlayer?.release()
         bandWidthMeter = DefaultBandwidthMeter.Builder(ctx)
         trackSelector = DefaultTrackSelector(ctx)
 
@@ -314,8 +315,8 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
                 .createMediaSource(MediaItem.fromUri(Uri.parse(RestConstants.clientData?.url_streaming)))
 
             // Built directly instead of through initializePlayer so the delay-sized load control
-            // is used; the player that initializePlayer just created is overwritten without being
-            // released.
+            // is used; the player that initializePlayer just created is released first.
+            mPlayer?.release()
             mPlayer = ExoPlayer.Builder(ctx!!)
                 .setTrackSelector(trackSelector!!)
                 .setLoadControl(loadControl!!)

@@ -31,7 +31,6 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
         private val NOTIFICATION_ID = 1
         private lateinit var mInstance: PlayerService
         fun getInstance(): PlayerService {
-            mInstance = PlayerService()
             return mInstance
         }
     }
@@ -45,9 +44,10 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
 
     override fun onCreate() {
         super.onCreate()
+        mInstance = this
         val applicationContext: Context = this
 
-        // Player.getInstance returns the shared player for this context; the service registers
+        // Player.getInstance returns the app's one shared player; the service registers
         // itself to refresh the notification on status changes.
         mPlayer = Player.getInstance(applicationContext)
 
@@ -362,12 +362,13 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
 
     private fun getSmallContentView(): RemoteViews? {
 
-        // The RemoteViews is built and wired to click intents only once and then reused. Each
-        // later notification only refreshes the title, artist and play/pause icon.
+        // The RemoteViews is built only once and then reused. Each notification sets its buttons
+        // again, so prev/next follow the current channel and list, and refreshes the title, artist
+        // and play/pause icon.
         if (mContentViewSmall == null) {
             mContentViewSmall = RemoteViews(packageName, R.layout.remote_view_music_player_small)
-            setUpRemoteView(mContentViewSmall!!)
         }
+        setUpRemoteView(mContentViewSmall!!)
         updateRemoteViews(mContentViewSmall!!)
         return mContentViewSmall
 
@@ -377,16 +378,15 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
 
         if (mContentViewBig == null) {
             mContentViewBig = RemoteViews(packageName, R.layout.remote_view_music_player)
-            setUpRemoteView(mContentViewBig!!)
         }
+        setUpRemoteView(mContentViewBig!!)
         updateRemoteViews(mContentViewBig!!)
         return mContentViewBig
     }
 
     private fun setUpRemoteView(remoteView: RemoteViews) {
         // Prev/next icons are grayed out under the same rule the PLAY_NEXT and PLAY_LAST handlers
-        // use. This runs only when a RemoteViews is first built, so the icons keep the state the
-        // lists had at that moment.
+        // use, as the lists stand when the notification is shown.
         var enabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!! > 1
         enabled = enabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!! > 1)
         remoteView.setImageViewResource(R.id.image_view_close, R.drawable.ic_remote_view_close)

@@ -69,6 +69,12 @@ class TwitterFragment: Fragment()  {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Answers that arrive once the view is gone find no binding and change nothing.
+        binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         act = null
@@ -238,9 +244,9 @@ class TwitterFragment: Fragment()  {
     }
 
     fun twitterFollowKO(error : String?){
-        // Unlike the unfollow and profile error paths, this does not check binding first, so a
-        // detached fragment with a null act throws here.
-        act!!.runOnUiThread {
+        // Unlike the unfollow and profile error paths, this does not check binding first; a
+        // detached fragment has no act and shows nothing.
+        act?.runOnUiThread {
             if (this.isAdded)
             {
                 SweetAlertDialog(this.act, SweetAlertDialog.ERROR_TYPE)
@@ -283,7 +289,7 @@ class TwitterFragment: Fragment()  {
     }
 
     fun twitterIsFollowKO(error : String?){
-        act!!.runOnUiThread {
+        act?.runOnUiThread {
             if (this.isAdded)
             {
                 SweetAlertDialog(this.act, SweetAlertDialog.ERROR_TYPE)
