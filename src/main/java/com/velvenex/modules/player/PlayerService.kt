@@ -184,6 +184,8 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
 
     override fun onDestroy() {
         releasePlayer()
+        // The player is shared and outlives this service.
+        unregisterCallback(this)
         super.onDestroy()
     }
 
