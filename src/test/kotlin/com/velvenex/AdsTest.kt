@@ -81,7 +81,7 @@ class AdsTest {
         assertNull(opened(main) { tap(art, 1f, 1f) })
 
         // Back on the on-air screen (a new one, from the toolbar logo), still one rotation at a time.
-        fun rotations() = Thread.getAllStackTraces().keys.count { it.name == "TweetCollectorTimer" }
+        fun rotations() = AppHarness.threads("TweetCollectorTimer")
         val running = rotations()
         val first = OnAirFragment.getInstance()
         // A tap as soon as it shows, before its first ad, opens the fixed page.
@@ -136,7 +136,7 @@ class AdsTest {
         val cl = main.binding.videoAdsCL
         idleUntil { cl.visibility == View.GONE }
         val shown = timeShared()!!.toLong()
-        val players = AppHarness.playbackThreads()
+        val players = AppHarness.threads()
 
         setTimeShared((shown - 3_600_000).toString())
         main.timeVideoAds()
@@ -151,7 +151,7 @@ class AdsTest {
             idleUntil { cl.visibility == View.GONE } // closes when playback stops
         }
         // Each showing's player took the place of the one before.
-        idleUntil { AppHarness.playbackThreads() == players }
+        idleUntil { AppHarness.threads() == players }
     }
 
     @Test

@@ -102,8 +102,8 @@ object AppHarness {
         return url
     }
 
-    /** How many ExoPlayers are alive (each runs its own playback thread until released). */
-    fun playbackThreads() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
+    /** How many live threads have [name]: an ExoPlayer runs "ExoPlayer:Playback" until released. */
+    fun threads(name: String = "ExoPlayer:Playback") = Thread.getAllStackTraces().keys.count { it.name == name }
 
     fun remotePodcasts(main: MainActivity): List<PodcastResponse> =
         PodcastsHelper.getInstance(main).getRemotePodcasts() ?: emptyList()

@@ -79,7 +79,7 @@ class LiveRadioTest {
         // Delay: the icon shows the steps; "-5" puts the stream 5 s behind, starting it 5 s later.
         click(R.id.delayIcon)
         assertEquals(View.VISIBLE, v<View>(R.id.delayMinus5TextView).visibility)
-        val players = AppHarness.playbackThreads()
+        val players = AppHarness.threads()
         val tapped = SystemClock.uptimeMillis()
         click(R.id.delayMinus5TextView)
         assertEquals("5", v<TextView>(R.id.delayCountTV).text)
@@ -88,7 +88,7 @@ class LiveRadioTest {
         idleUntil { exo!!.playWhenReady }
         assertTrue(SystemClock.uptimeMillis() - tapped >= 5000)
         idleUntil { exo!!.currentPosition > 0 && icon(R.id.playPause) == R.drawable.ic_pause }
-        idleUntil { AppHarness.playbackThreads() == players } // the delayed player replaced the live one
+        idleUntil { AppHarness.threads() == players } // the delayed player replaced the live one
 
         // Play/pause stops it and resets the delay.
         click(R.id.playPause)

@@ -172,14 +172,14 @@ class PodcastsTest {
         helper.initLocalPodcasts(main)
         val local = helper.getLocalPodcasts()!!.toList()
         val fragment = OnAirFragment.getInstance()
-        val players = AppHarness.playbackThreads()
+        val players = AppHarness.threads()
         service.playLocalPodcast(main, local[2])
         for ((press, i) in listOf(fragment::nextButtonPressed to 0, fragment::prevButtonPressed to 2, fragment::prevButtonPressed to 1)) {
             press()
             assertEquals(local[i].mp3URL, playing)
         }
         // Each podcast's player took the place of the one before: one is alive.
-        idleUntil { AppHarness.playbackThreads() == players }
+        idleUntil { AppHarness.threads() == players }
 
         // The remote list, with the notification's buttons.
         val remote = helper.getRemotePodcasts()!!
