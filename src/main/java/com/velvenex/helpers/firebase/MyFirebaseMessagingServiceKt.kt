@@ -1,1 +1,0 @@
-package com.velvenex.helpers.firebase
