@@ -121,7 +121,7 @@ class PodcastsHelper private constructor(ctx: Context) {
     }
 
     fun downloadRemote(ctx: Context, position: Int) {
-        if (RESTHelper.Companion.getInstance().checkConnectivity(ctx)) {
+        if (RESTHelper.getInstance().checkConnectivity(ctx)) {
             val path = ctx.filesDir.toString()
             object : DownloadPodcastTask(path) {
                 override fun onPostExecute(file_url: String?) {
@@ -138,26 +138,26 @@ class PodcastsHelper private constructor(ctx: Context) {
                         if (remotePodcasts != null && remotePodcasts!!.size > position && remotePodcasts!![position] != null && remotePodcasts!![position]!!.name != null) {
                             remotePodcasts!![position]!!.isDownloaded
                             checkAlreadyDownloaded()
-                            MainActivity.Companion.getInstance().downloadFinishedOK(
+                            MainActivity.getInstance().downloadFinishedOK(
                                 if (remotePodcasts!![position] != null) remotePodcasts!![position]!!.name else null
                             )
                         } else {
-                            MainActivity.Companion.getInstance().downloadFinishedOK(null)
+                            MainActivity.getInstance().downloadFinishedOK(null)
                         }
                     } else {
                         if (remotePodcasts != null && remotePodcasts!!.size > position && remotePodcasts!![position] != null && remotePodcasts!![position]!!.name != null) {
-                            MainActivity.Companion.getInstance().downloadFinishedKO(
+                            MainActivity.getInstance().downloadFinishedKO(
                                 if (remotePodcasts!![position] != null) remotePodcasts!![position]!!.name else null
                             )
                         } else {
-                            MainActivity.Companion.getInstance().downloadFinishedKO(null)
+                            MainActivity.getInstance().downloadFinishedKO(null)
                         }
                     }
                 }
 
                 // values[0] must parse as a float percentage, or toFloat throws.
                 override fun onProgressUpdate(vararg values: String) {
-                    MainActivity.Companion.getInstance().podcastDownloadPercentChanged(
+                    MainActivity.getInstance().podcastDownloadPercentChanged(
                         position,
                         values[0].toFloat()
                     )
@@ -171,7 +171,7 @@ class PodcastsHelper private constructor(ctx: Context) {
         } else {
             // With no connectivity, failure is reported straight away without starting a task. The
             // position must still be in range.
-            MainActivity.Companion.getInstance()
+            MainActivity.getInstance()
                 .downloadFinishedKO(remotePodcasts!![position].name)
         }
     }
@@ -202,11 +202,11 @@ class PodcastsHelper private constructor(ctx: Context) {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.body() == null) {
                     try {
-                        MainActivity.Companion.getInstance().remotePodcastsKO(
+                        MainActivity.getInstance().remotePodcastsKO(
                             RadioApplication.instance.getString(R.string.podcasts_default_error)
                         )
                     } catch (e: Exception) {
-                        MainActivity.Companion.getInstance().remotePodcastsKO(
+                        MainActivity.getInstance().remotePodcastsKO(
                             RadioApplication.instance.getString(R.string.podcasts_default_error)
                         )
                     }
@@ -226,18 +226,18 @@ class PodcastsHelper private constructor(ctx: Context) {
                         ArrayList<PodcastResponse>()
                     )
                 } catch (e: IOException) {
-                    MainActivity.Companion.getInstance().remotePodcastsKO(
+                    MainActivity.getInstance().remotePodcastsKO(
                         RadioApplication.instance.getString(R.string.podcasts_default_error)
                     )
                     ArrayList<PodcastResponse>()
                 }
                 remotePodcasts!!.addAll(podcastsFounded)
                 checkAlreadyDownloaded()
-                MainActivity.Companion.getInstance().remotePodcastsOK(podcastsFounded, page)
+                MainActivity.getInstance().remotePodcastsOK(podcastsFounded, page)
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                MainActivity.Companion.getInstance().remotePodcastsKO(
+                MainActivity.getInstance().remotePodcastsKO(
                     RadioApplication.instance.getString(R.string.podcasts_default_error)
                 )
             }

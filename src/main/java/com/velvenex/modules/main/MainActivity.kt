@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
 
     fun loadViews() {
         // FULLSCREEN AD //
-        val share: SharedPreferences = RadioApplication.instance!!.getSharedPreferences(RadioApplication.instance!!.packageName, Context.MODE_PRIVATE)
+        val share: SharedPreferences = RadioApplication.instance.getSharedPreferences(RadioApplication.instance.packageName, Context.MODE_PRIVATE)
 
         // No stored image means no fullscreen ad, so the container is hidden. A stored image keeps
         // the container visible over the content.
@@ -502,7 +502,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             // A missing package info still opens the dialog with version "?". The outer catch only
             // covers ActivityNotFoundException thrown while showing the dialog.
             try {
-                val pInfo = RadioApplication.instance!!.packageManager.getPackageInfo(RadioApplication.instance!!.packageName, 0)
+                val pInfo = RadioApplication.instance.packageManager.getPackageInfo(RadioApplication.instance.packageName, 0)
                 version = pInfo.versionName!!
             } catch (error: PackageManager.NameNotFoundException) {
                 version = "?"
@@ -701,7 +701,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 remotePodcastsPage += 1
                 showRemotePodcastsLoading(true, false)
-                PodcastsHelper.getInstance(this@MainActivity)!!.retrieveRemotePodcasts(remotePodcastsPage)
+                PodcastsHelper.getInstance(this@MainActivity).retrieveRemotePodcasts(remotePodcastsPage)
             }
         })
     }
@@ -830,13 +830,13 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         if (isLocal) {
             // Position is an index into the local podcast list. The list is reread after deletion
             // and shown, or the empty view shown when nothing is left.
-            if (!PodcastsHelper.getInstance(this@MainActivity)!!.deleteLocalPodcast(position, this@MainActivity)) {
+            if (!PodcastsHelper.getInstance(this@MainActivity).deleteLocalPodcast(position, this@MainActivity)) {
                 Toast.makeText(this@MainActivity, R.string.local_podcast_deleted_ko, Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(this@MainActivity, R.string.local_podcast_deleted_ok, Toast.LENGTH_LONG).show()
             }
 
-            val list = PodcastsHelper.getInstance(this@MainActivity)!!.getLocalPodcasts()!!
+            val list = PodcastsHelper.getInstance(this@MainActivity).getLocalPodcasts()!!
             if (list.size > 0) {
                 setPodcasts(true, list)
                 showPodcastsEmptyView(false, true)
@@ -844,11 +844,11 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 showPodcastsEmptyView(true, true)
             }
         } else {
-            if (PodcastsHelper.getInstance(this@MainActivity)!!.isRemotePodcastDownloaded(position)) {
+            if (PodcastsHelper.getInstance(this@MainActivity).isRemotePodcastDownloaded(position)) {
                 Toast.makeText(this@MainActivity, R.string.podcast_already_downloaded, Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(this@MainActivity, R.string.download_started, Toast.LENGTH_LONG).show()
-                PodcastsHelper.getInstance(this@MainActivity)!!.downloadRemote(this@MainActivity, position)
+                PodcastsHelper.getInstance(this@MainActivity).downloadRemote(this@MainActivity, position)
             }
         }
     }
@@ -910,7 +910,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
     fun remotePodcastsOK(newPodcasts: List<PodcastResponse>, page: Int) {
         run {
             showRemotePodcastsLoading(false, false)
-            var remotePodcasts = PodcastsHelper.getInstance(this@MainActivity)!!.getRemotePodcasts()!!
+            var remotePodcasts = PodcastsHelper.getInstance(this@MainActivity).getRemotePodcasts()!!
             // Page 1 replaces the list, while later pages go to insertRemotePodcasts,
             // which does nothing if no adapter exists yet.
             if (remotePodcasts.size > 0) {
@@ -930,7 +930,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         if (local) {
             if (OnAirFragment.getInstance().mPlaybackService != null) {
                 val list: List<PodcastResponse> =
-                    PodcastsHelper.getInstance(this@MainActivity)!!.getLocalPodcasts()!!
+                    PodcastsHelper.getInstance(this@MainActivity).getLocalPodcasts()!!
                 // Position indexes the helper's current list. Playback happens only when the
                 // on-air playback service is bound.
                 OnAirFragment.getInstance().mPlaybackService!!.playLocalPodcast(this@MainActivity, list[position])
@@ -938,7 +938,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         } else {
             if (OnAirFragment.getInstance().mPlaybackService != null) {
                 if (RESTHelper.getInstance().checkConnectivity(this@MainActivity)) {
-                    val list: List<PodcastResponse> = PodcastsHelper.getInstance(this@MainActivity)!!.getRemotePodcasts()!!
+                    val list: List<PodcastResponse> = PodcastsHelper.getInstance(this@MainActivity).getRemotePodcasts()!!
                     OnAirFragment.getInstance().mPlaybackService!!.playRemotePodcast(this@MainActivity, list[position])
                 } else {
                     Toast.makeText(
@@ -955,7 +955,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         showingLocalPodcasts = local
         if (local) {
             hidePodcastsRecyclerView(false)
-            val list = PodcastsHelper.getInstance(this@MainActivity)?.getLocalPodcasts()!!
+            val list = PodcastsHelper.getInstance(this@MainActivity).getLocalPodcasts()!!
             if (list.size > 0) {
                 setPodcasts(true, list)
                 showPodcastsEmptyView(false, true)
@@ -965,12 +965,12 @@ class MainActivity : AppCompatActivity(), Player.Listener {
         } else {
             hidePodcastsRecyclerView(true)
             val checker: List<PodcastResponse> =
-                PodcastsHelper.getInstance(this@MainActivity)?.getRemotePodcasts()!!
+                PodcastsHelper.getInstance(this@MainActivity).getRemotePodcasts()!!
             // The list was already forced non-null above, so only the empty and non-empty branches
             // can be reached.
             if (checker == null) {
                 showRemotePodcastsLoading(true, false)
-                PodcastsHelper.getInstance(this@MainActivity)?.retrieveRemotePodcasts(remotePodcastsPage)
+                PodcastsHelper.getInstance(this@MainActivity).retrieveRemotePodcasts(remotePodcastsPage)
             } else if (checker.isEmpty()) {
                 showPodcastsEmptyView(true, false)
             } else {
@@ -984,7 +984,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
     fun refreshingPodcastsRecyclerView() {
         remotePodcastsPage = 1
         showRemotePodcastsLoading(true, true)
-        PodcastsHelper.getInstance(this@MainActivity)!!.retrieveRemotePodcasts(remotePodcastsPage)
+        PodcastsHelper.getInstance(this@MainActivity).retrieveRemotePodcasts(remotePodcastsPage)
     }
 
     fun showError(error: String?) {
@@ -1201,7 +1201,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
             binding.videoAdsCL.visibility = View.GONE
         }
 
-        val share: SharedPreferences = RadioApplication.instance!!.getSharedPreferences(RadioApplication.instance!!.packageName, Context.MODE_PRIVATE)
+        val share: SharedPreferences = RadioApplication.instance.getSharedPreferences(RadioApplication.instance.packageName, Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = share.edit()
 
         // The same timestamp is written to prefs and compared against, so every branch below sees

@@ -391,9 +391,9 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (mPlaybackService != null) {
             var listaPodcast: List<PodcastResponse>? = null
             if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
+                listaPodcast = PodcastsHelper.getInstance(act!!).getRemotePodcasts()
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
+                listaPodcast = PodcastsHelper.getInstance(act!!).getLocalPodcasts()
             }
             if (currentSection == 0) {
                 // Prev/next are enabled only for a podcast channel whose list has at least two
@@ -445,9 +445,9 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             if (mPlaybackService != null) {
                 var listaPodcast: List<PodcastResponse>? = null
                 if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                    listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
+                    listaPodcast = PodcastsHelper.getInstance(act!!).getRemotePodcasts()
                 } else if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                    listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
+                    listaPodcast = PodcastsHelper.getInstance(act!!).getLocalPodcasts()
                 }
                 if (this.currentSection == 0) {
                     rePaintPrevNextButtons(!(listaPodcast == null || listaPodcast.size <= 1))
@@ -751,7 +751,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 RestConstants.diferido = false
                 val secs = mPlaybackService?.progress // get current position
             } else if ((mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST
-                        || !RESTHelper.getInstance()?.checkConnectivity(act!!)!!)
+                        || !RESTHelper.getInstance().checkConnectivity(act!!))
                         && mPlaybackService!!.playerChannel != PlayerChannel.LOCAL_PODCAST) {
                 Toast.makeText(act, R.string.error_no_connection, Toast.LENGTH_LONG).show()
             } else {
@@ -773,7 +773,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             var pos = 0
             var episodio: PodcastResponse? = null
             if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
+                val listaPodcast = PodcastsHelper.getInstance(act!!).getLocalPodcasts()
                 if (listaPodcast!!.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
@@ -794,7 +794,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                     }
                 }
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
+                val listaPodcast = PodcastsHelper.getInstance(act!!).getRemotePodcasts()
                 if (listaPodcast!!.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
@@ -828,7 +828,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             var pos = 0
             var episodio: PodcastResponse? = null
             if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getLocalPodcasts()
+                val listaPodcast = PodcastsHelper.getInstance(act!!).getLocalPodcasts()
                 if (listaPodcast!!.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
@@ -852,7 +852,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                     }
                 }
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.REMOTE_PODCAST) {
-                val listaPodcast = PodcastsHelper.getInstance(act!!)?.getRemotePodcasts()
+                val listaPodcast = PodcastsHelper.getInstance(act!!).getRemotePodcasts()
                 if (listaPodcast != null && listaPodcast.size > 1) {
                     episodio = mPlaybackService?.playingPodcast
                     for (p in listaPodcast) {
@@ -890,7 +890,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (mPlaybackService!!.isPlaying) {
             mPlaybackService!!.pause()
         }
-        if (RESTHelper.getInstance()?.checkConnectivity(act!!)!!) {
+        if (RESTHelper.getInstance().checkConnectivity(act!!)) {
             if (RestConstants.clientData?.audio_inicial == "") {
                 if (mPlaybackService != null) {
                     mPlaybackService!!.playStreaming(
@@ -919,7 +919,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (mPlaybackService!!.isPlaying) {
             mPlaybackService!!.pause()
         }
-        if (RESTHelper.getInstance()?.checkConnectivity(act!!)!!) {
+        if (RESTHelper.getInstance().checkConnectivity(act!!)) {
             if (mPlaybackService != null)
                 mPlaybackService!!.playDiferido(
                     act!!,
@@ -948,8 +948,8 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 if (act != null) act?.startActivity(intent)
             }
         } else {
-            val listB = AdsHelper.getInstance()?.rectangularImages
-            if (listB!!.size > index) {
+            val listB = AdsHelper.getInstance().rectangularImages
+            if (listB.size > index) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(listB[index]?.enlace)
                 if (act != null) act?.startActivity(intent)

@@ -64,15 +64,15 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
 
             // Next and previous are allowed only when the active channel's list has more than one
             // podcast; with one entry the wrap would replay the same podcast.
-            var playerEnabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!! > 1
+            var playerEnabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.size!! > 1
             playerEnabled =
-                playerEnabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!! > 1)
+                playerEnabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.size!! > 1)
 
             if (playerEnabled) {
                 if (playerChannel == PlayerChannel.LOCAL_PODCAST) {
                     // index of the podcast currently playing (size if not found)
                     var pos = 0
-                    for (podcast in PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()!!) {
+                    for (podcast in PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()!!) {
                         if (podcast?.mp3URL.equals(playingPodcast?.mp3URL, ignoreCase = false)) {
                             break
                         }
@@ -81,42 +81,42 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
 
                     // Advance only while a next entry exists: with 4 podcasts, pos 0..2 plays pos
                     // + 1. pos is never negative, so the ">= 0" test always holds.
-                    if (pos >= 0 && pos < PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!! - 1) {
-                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.get(pos + 1)!!)
+                    if (pos >= 0 && pos < PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.size!! - 1) {
+                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.get(pos + 1)!!)
                     } else if (pos >= 0) {
                         // Only reached when the current podcast is last in the list or was not
                         // found (pos equals size); both cases wrap to the first entry. Example
                         // with 4 podcasts: pos 3 or 4 plays index 0.
-                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.get(0)!!)
+                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.get(0)!!)
                     }
                 } else if (playerChannel == PlayerChannel.REMOTE_PODCAST) {
                     var pos = 0
-                    for (podcast in PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()!!) {
+                    for (podcast in PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()!!) {
                         if (podcast?.mp3URL.equals(playingPodcast?.mp3URL, ignoreCase = false)) {
                             break
                         }
                         pos++
                     }
 
-                    if (pos >= 0 && pos < PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!! - 1) {
-                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.get(pos + 1)!!)
+                    if (pos >= 0 && pos < PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.size!! - 1) {
+                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.get(pos + 1)!!)
                     } else {
                         // Covers both the last position and the not-found case (pos == size), so
                         // playback wraps to index 0.
-                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.get(0)!!)
+                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.get(0)!!)
                     }
                 }
             }
         } else if (ACTION_PLAY_LAST == action) {
             // Same rule as for next: a podcast channel whose list has at least two entries.
-            var playerEnabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!! > 1
+            var playerEnabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.size!! > 1
             playerEnabled =
-                playerEnabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!! > 1)
+                playerEnabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.size!! > 1)
 
             if (playerEnabled) {
                 if (playerChannel == PlayerChannel.LOCAL_PODCAST) {
                     var pos = 0
-                    for (podcast in PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()!!) {
+                    for (podcast in PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()!!) {
                         if (podcast?.mp3URL.equals(playingPodcast?.mp3URL, ignoreCase = false)) {
                             break
                         }
@@ -126,28 +126,28 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
                     // Step back only from pos 1 and above and only when the podcast was found (pos
                     // < size). pos 0, or pos == size for a podcast missing from the list, wraps to
                     // the last entry.
-                    if (pos >= 1 && pos < PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!!) {
-                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.get(pos - 1)!!)
+                    if (pos >= 1 && pos < PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.size!!) {
+                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.get(pos - 1)!!)
                     } else if (pos >= 0) {
                         // Wraps to the last podcast. With 4 podcasts, pos 0 or pos 4 plays index
                         // 3.
-                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.get(PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!! - 1)!!)
+                        playLocalPodcast(this, PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.get(PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.size!! - 1)!!)
                     }
                 } else if (playerChannel == PlayerChannel.REMOTE_PODCAST) {
                     var pos = 0
-                    for (podcast in PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()!!) {
+                    for (podcast in PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()!!) {
                         if (podcast?.mp3URL.equals(playingPodcast?.mp3URL, ignoreCase = false)) {
                             break
                         }
                         pos++
                     }
 
-                    if (pos >= 1 && pos < PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!!) {
-                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.get(pos - 1)!!)
+                    if (pos >= 1 && pos < PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.size!!) {
+                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.get(pos - 1)!!)
                     } else {
                         // Same wrap as the local case: from the first podcast, or from one not in
                         // the list, play the last remote podcast.
-                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.get(PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!! - 1)!!)
+                        playRemotePodcast(this@PlayerService, PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.get(PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.size!! - 1)!!)
                     }
                 }
             }
@@ -389,8 +389,8 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
     private fun setUpRemoteView(remoteView: RemoteViews) {
         // Prev/next icons are grayed out under the same rule the PLAY_NEXT and PLAY_LAST handlers
         // use, as the lists stand when the notification is shown.
-        var enabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getRemotePodcasts()?.size!! > 1
-        enabled = enabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService)?.getLocalPodcasts()?.size!! > 1)
+        var enabled = playerChannel == PlayerChannel.REMOTE_PODCAST && PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts() != null && PodcastsHelper.getInstance(this@PlayerService).getRemotePodcasts()?.size!! > 1
+        enabled = enabled || (playerChannel == PlayerChannel.LOCAL_PODCAST && PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts() != null && PodcastsHelper.getInstance(this@PlayerService).getLocalPodcasts()?.size!! > 1)
         remoteView.setImageViewResource(R.id.image_view_close, R.drawable.ic_remote_view_close)
         remoteView.setImageViewResource(R.id.image_view_play_last, if (enabled) R.drawable.ic_remote_view_play_last else R.drawable.ic_remote_view_play_last_gray)
         remoteView.setImageViewResource(R.id.image_view_play_next, if (enabled) R.drawable.ic_remote_view_play_next else R.drawable.ic_remote_view_play_next_gray)
