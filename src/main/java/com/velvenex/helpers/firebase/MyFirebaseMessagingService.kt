@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.velvenex.entities.RestBaseObject
+import com.velvenex.helpers.ConstantsHelper
 import com.velvenex.helpers.getPrefs
 import com.velvenex.helpers.rest.RESTHelper
 import com.velvenex.helpers.rest.RestApiCallback
@@ -108,7 +109,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Registers only when the token differs from the stored "registeredFirebaseToken".
      */
     private fun shouldSendRegistrationToServer(refreshedToken: String) {
-        if (refreshedToken != getPrefs(this).getString("registeredFirebaseToken", null)) {
+        if (refreshedToken != getPrefs(this).getString(ConstantsHelper.registeredFirebaseToken, null)) {
             sendRegistrationToServer(refreshedToken)
         }
     }
@@ -119,11 +120,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val editor = getPrefs(this).edit()
         // The flag is written before the request and whatever its result, because both callbacks
         // are empty.
-        editor.putBoolean("iSpotAlreadySent2", true)
+        editor.putBoolean(ConstantsHelper.iSpotAlreadySent, true)
         editor.apply()
 
         // Sends the token with platform "android" and the value "90".
-        RESTHelper.getInstance().addUserData(refreshedToken, "android", "90", object : RestApiCallback<RestBaseObject> {
+        RESTHelper.getInstance().addUserData(refreshedToken, ConstantsHelper.so, "90", object : RestApiCallback<RestBaseObject> {
             override fun onFailure(throwable: Throwable) {
             }
 

@@ -83,7 +83,7 @@ class RESTHelper : RestBaseRepository() {
                     callback.onSuccess(response)
                 } else {
                     // Error code 2001 is passed on as is, anything else becomes the generic login error
-                    if(response.error == "2001"){
+                    if(response.error == ErrorHelper.SESSION_EXPIRED.toString()){
                         callback.onFailure(Error(response.error))
                     } else {
                         callback.onFailure(Error(ErrorHelper.loginError))

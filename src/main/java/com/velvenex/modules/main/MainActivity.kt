@@ -62,6 +62,7 @@ import com.velvenex.entities.response.Attribute
 import com.velvenex.entities.response.ClientData
 import com.velvenex.entities.response.PodcastResponse
 import com.velvenex.helpers.CentralVariablesHelper
+import com.velvenex.helpers.ConstantsHelper
 import com.velvenex.helpers.PodcastsHelper
 import com.velvenex.helpers.VelvenexGeneralHelper
 import com.velvenex.helpers.prefs
@@ -271,14 +272,14 @@ class MainActivity : AppCompatActivity(), Player.Listener {
 
         // No stored image means no fullscreen ad, so the container is hidden. A stored image keeps
         // the container visible over the content.
-        share.getString("ON_AIR_FULLSCREEN_IMAGE", null)?.let {
+        share.getString(ConstantsHelper.ON_AIR_FULLSCREEN_IMAGE, null)?.let {
             Glide.with(this)
                 .load(it)
                 .into(binding.adFullscreenImageView)
         }?: run {
             binding.adFullscreenContainer.isVisible = false
         }
-        share.getString("ON_AIR_FULLSCREEN_IMAGE_URL", null)?.let { url ->
+        share.getString(ConstantsHelper.ON_AIR_FULLSCREEN_IMAGE_URL, null)?.let { url ->
             adFullscreenUrl = url
         }
         // Tapping the ad opens its link only when a link URL was stored. Otherwise the tap does
@@ -1105,7 +1106,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 Log.e("Client Data", "ERROR")
                 // Fallback when the request fails. With nothing cached, Gson returns null for a
                 // null string, so clientData becomes null and loadMenuIspot hides the menu.
-                val jsonIspot = Gson().fromJson(prefs.getString("ISPOT_DATA", null), ClientData::class.java)
+                val jsonIspot = Gson().fromJson(prefs.getString(ConstantsHelper.ISPOT_DATA, null), ClientData::class.java)
                 RestConstants.clientData = jsonIspot
                 // Both branches initialise OnAirFragment, reload podcasts, and rebuild the menu,
                 // in that order, after clientData is set, since those read
@@ -1121,7 +1122,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 RestConstants.clientData = resource.data
                 prefs
                     .edit()
-                    .putString("ISPOT_DATA", Gson().toJson(resource.data))
+                    .putString(ConstantsHelper.ISPOT_DATA, Gson().toJson(resource.data))
                     ?.apply()
 
                 // A blank or missing ad URL skips the video ad setup entirely, so simplePlayer
@@ -1210,13 +1211,13 @@ class MainActivity : AppCompatActivity(), Player.Listener {
 
         // Ad throttle: "timeShared" holds the epoch millis of the last time the ad was shown. With
         // no stored value, the ad is shown and the current time is stored.
-        share.getString("timeShared", null)?.let {
-            val noTime = share.getString("timeShared", "")
+        share.getString(ConstantsHelper.timeShared, null)?.let {
+            val noTime = share.getString(ConstantsHelper.timeShared, "")
 
             // A stored literal "null" string (savedMs.toString() on a null Long) is treated like a
             // first run: the ad is shown and the timestamp is rewritten.
             if (noTime == "null") {
-                editor.putString("timeShared", savedMs.toString())
+                editor.putString(ConstantsHelper.timeShared, savedMs.toString())
                 editor.apply()
                 RestConstants.clientData?.url_anuncio?.let { url ->
                     setUrlVideo(url)
@@ -1229,7 +1230,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 // On each showing the stored time moves forward, so the two-hour window always
                 // runs from the last showing, not the first.
                 if (savedShared < savedMs!!) {
-                    editor.putString("timeShared", savedMs.toString())
+                    editor.putString(ConstantsHelper.timeShared, savedMs.toString())
                     editor.apply()
                     RestConstants.clientData?.url_anuncio?.let { url ->
                         setUrlVideo(url)
@@ -1239,7 +1240,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
                 } else { binding.videoAdsCL.visibility = View.GONE }
             }
         } ?: run {
-            editor.putString("timeShared", savedMs.toString())
+            editor.putString(ConstantsHelper.timeShared, savedMs.toString())
             editor.apply()
             RestConstants.clientData?.url_anuncio?.let { url ->
                 setUrlVideo(url)

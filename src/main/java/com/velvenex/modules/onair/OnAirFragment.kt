@@ -32,6 +32,7 @@ import com.velvenex.entities.response.DirectAd
 import com.velvenex.entities.response.DirectAdType
 import com.velvenex.entities.response.PodcastResponse
 import com.velvenex.helpers.AdsHelper
+import com.velvenex.helpers.ConstantsHelper
 import com.velvenex.helpers.PodcastsHelper
 import com.velvenex.helpers.rest.RESTHelper
 import com.velvenex.helpers.rest.RestConstants
@@ -363,7 +364,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         // The saved "main_text" preference, or the dial_radio string, is used only when the client
         // data has no slogan.
         if (RestConstants.clientData?.slogan.isNullOrEmpty()) {
-            val txt = sharedPreferences.getString("main_text", ctx.getString(R.string.dial_radio))
+            val txt = sharedPreferences.getString(ConstantsHelper.MAIN_TEXT, ctx.getString(R.string.dial_radio))
             updateRadioSlogan(txt)
         } else {
             updateRadioSlogan(RestConstants.clientData?.slogan)
@@ -395,7 +396,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             } else if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
                 listaPodcast = PodcastsHelper.getInstance(act!!).getLocalPodcasts()
             }
-            if (currentSection == 0) {
+            if (currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
                 // Prev/next are enabled only for a podcast channel whose list has at least two
                 // episodes. Streaming, and lists of size 0 or 1, disable them.
                 rePaintPrevNextButtons(
@@ -413,7 +414,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 updatePlayToggle(playing)
             }
         } else {
-            if (currentSection == 0) rePaintPrevNextButtons(false)
+            if (currentSection == ConstantsHelper.FRAGMENT_ON_AIR) rePaintPrevNextButtons(false)
         }
     }
 
@@ -437,7 +438,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
     override fun onPlayStatusChanged(isPlaying: Boolean) {
         if (act == null) return
-        if (this.currentSection == 0) {
+        if (this.currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
             updatePlayToggle(isPlaying)
         }
         if (isPlaying) {
@@ -449,7 +450,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 } else if (mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST) {
                     listaPodcast = PodcastsHelper.getInstance(act!!).getLocalPodcasts()
                 }
-                if (this.currentSection == 0) {
+                if (this.currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
                     rePaintPrevNextButtons(!(listaPodcast == null || listaPodcast.size <= 1))
                 }
             }
@@ -467,7 +468,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                     if (this@OnAirFragment.context == null) return
                     act.runOnUiThread {
                         try {
-                            if (currentSection == 0) {
+                            if (currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
                                 // Percent is progress over duration times 100. For example, 30000
                                 // of 120000 ms gives 25. A null service throws inside the try and
                                 // that tick is skipped.
@@ -496,7 +497,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
     fun finish() {
         if (act == null) return
-        if (currentSection == 0) {
+        if (currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
             pauseVisualizer()
         }
         mPlaybackService?.stopSelf()
@@ -521,7 +522,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         if (act == null) return
         MainActivity.getInstance().showError(error)
 
-        if (this.currentSection == 0) {
+        if (this.currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
             playerFinishedLoadingWithError()
         }
     }
@@ -626,7 +627,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
     override fun playerStartedLoading() {
         if (act == null) return
-        if (binding == null || this.currentSection != 0 || !this.isAdded) return
+        if (binding == null || this.currentSection != ConstantsHelper.FRAGMENT_ON_AIR || !this.isAdded) return
         act!!.runOnUiThread {
             if (binding?.playPause != null) {
                 binding!!.playPause.setImageResource(R.drawable.ic_pause)
@@ -640,7 +641,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
      */
     override fun playerSimpleFinishedLoading() {
         if (act == null) return
-        if (this.currentSection != 0) return
+        if (this.currentSection != ConstantsHelper.FRAGMENT_ON_AIR) return
         if (!this.isAdded) return
         act!!.runOnUiThread {
             if (showingLoadingAnimation) {
@@ -659,7 +660,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
     }
 
     override fun playerStarted() {
-        if (this.currentSection == 0) {
+        if (this.currentSection == ConstantsHelper.FRAGMENT_ON_AIR) {
             playerFinishedLoading()
             startSeekbarHandler()
         }
@@ -968,14 +969,14 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
             val preferences = RadioApplication.instance.getSharedPreferences(
                 RadioApplication.instance.packageName, Context.MODE_PRIVATE
             )
-            return if (!preferences.contains("ON_AIR_CIRCULAR_IMAGES")) {
+            return if (!preferences.contains(ConstantsHelper.ON_AIR_CIRCULAR_IMAGES)) {
                 val img: MutableList<DirectAd> = ArrayList()
                 img.add(DirectAd.defaultCircularDirectAd())
                 img
             } else {
                 val g = Gson()
                 val json = preferences.getString(
-                    "ON_AIR_CIRCULAR_IMAGES",
+                    ConstantsHelper.ON_AIR_CIRCULAR_IMAGES,
                     ""
                 )
                 if (json?.length!! > 10) g.fromJson(
@@ -1004,13 +1005,13 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
     override fun onResume() {
         paused = false
         super.onResume()
-        setCurFrag(0)
+        setCurFrag(ConstantsHelper.FRAGMENT_ON_AIR)
         requestStatusUpdate()
     }
 
     override fun onStart() {
         super.onStart()
-        setCurFrag(0)
+        setCurFrag(ConstantsHelper.FRAGMENT_ON_AIR)
         // The container is resized to a square using its own height. The listener removes itself
         // after the first layout, so the size is set only once.
         binding!!.circleContainer.viewTreeObserver.addOnGlobalLayoutListener(object :

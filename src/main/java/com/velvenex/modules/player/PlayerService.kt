@@ -229,8 +229,7 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
             if (mPlayer?.playerChannel != PlayerChannel.LOCAL_PODCAST) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    // 1 is the same value as NOTIFICATION_ID, the ID passed to startForeground.
-                    notificationManager.cancel(1)
+                    notificationManager.cancel(NOTIFICATION_ID)
                     stopForeground(true)
                 } else stopForeground(true)
             } else showNotification()
