@@ -159,7 +159,6 @@ object VelvenexGeneralHelper {
         // negative seconds.
         if (ln_delta < SECS_IN_MIN) {
 
-            ln_delta = ln_delta.toInt().toLong()
             if (ln_delta != 1L) {
                 lbSingular = false
             }
@@ -169,7 +168,6 @@ object VelvenexGeneralHelper {
             ln_delta /= SECS_IN_MIN
             if (ln_delta < MINS_IN_HOUR) {
 
-                ln_delta = ln_delta.toInt().toLong()
                 if (ln_delta != 1L) {
                     lbSingular = false
                 }
@@ -177,7 +175,6 @@ object VelvenexGeneralHelper {
             } else {
                 ln_delta /= MINS_IN_HOUR
                 if (ln_delta < HOURS_IN_DAY) {
-                    ln_delta = ln_delta.toInt().toLong()
                     if (ln_delta != 1L) {
                         lbSingular = false
                     }
@@ -187,7 +184,6 @@ object VelvenexGeneralHelper {
                     // Months are taken as 30 days and years as 12 such months, so 365 days reads
                     // as "1 año" only after 360 days.
                     if (ln_delta < 30) {
-                        ln_delta = ln_delta.toInt().toLong()
                         if (ln_delta != 1L) {
                             lbSingular = false
                         }
@@ -195,7 +191,6 @@ object VelvenexGeneralHelper {
                     } else {
                         ln_delta /= 30
                         if (ln_delta < 12) {
-                            ln_delta = ln_delta.toInt().toLong()
                             if (ln_delta != 1L) {
                                 lbSingular = false
                             }
@@ -204,7 +199,6 @@ object VelvenexGeneralHelper {
                             ls_plural = "es"
                         } else {
                             ln_delta /= 12
-                            ln_delta = ln_delta.toInt().toLong()
                             if (ln_delta != 1L) {
                                 lbSingular = false
                             }

@@ -43,8 +43,8 @@ class MenuAdapter(ctx: Context,items:List<Attribute>,private var onClick:(item:A
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(itemsList[position],ctx!!)
-        val item: Attribute = itemsList!!.get(position)
+        holder.bind(itemsList[position],ctx)
+        val item: Attribute = itemsList.get(position)
 
         // uppercase uses the invariant locale, giving the same result whatever the device
         // language.

@@ -54,8 +54,7 @@ class PodcastsAdapter(ctx: Context,items:List<PodcastResponse>,private var onCli
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(itemsList[position],ctx!!)
-        val item: PodcastResponse = itemsList!!.get(position)
+        holder.bind(itemsList[position],ctx)
 
         // The position always comes from RecyclerView within 0 until itemCount, so this check
         // always passes.

@@ -601,8 +601,7 @@ class MainActivity : AppCompatActivity(), Player.Listener {
      */
     fun urlNotifPressed(url: String?, title: String?) {
         try {
-            var intent: Intent?
-            intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -131,10 +131,6 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
 
         this.listaAds = RestConstants.directAds?.imagenes
 
-        val sharedPreferences = act.getSharedPreferences(
-            RadioApplication.instance.packageName,
-            Context.MODE_PRIVATE
-        )
         updateRadioSlogan(RestConstants.clientData?.slogan)
         hideDelay()
         // The flag is set right after bindService, before the connection arrives. finish relies on
@@ -473,7 +469,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                                 // of 120000 ms gives 25. A null service throws inside the try and
                                 // that tick is skipped.
                                 updateProgress(
-                                    100.toFloat() * mPlaybackService!!.progress / mPlaybackService!!.duration,
+                                    100f * mPlaybackService!!.progress / mPlaybackService!!.duration,
                                     mPlaybackService!!.progress,
                                     mPlaybackService!!.duration,
                                     0f,
@@ -750,7 +746,6 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
                 if (mPlaybackService != null) mPlaybackService!!.pause()
                 RestConstants.playDiferido = false
                 RestConstants.diferido = false
-                val secs = mPlaybackService?.progress // get current position
             } else if ((mPlaybackService!!.playerChannel == PlayerChannel.LOCAL_PODCAST
                         || !RESTHelper.getInstance().checkConnectivity(act!!))
                         && mPlaybackService!!.playerChannel != PlayerChannel.LOCAL_PODCAST) {

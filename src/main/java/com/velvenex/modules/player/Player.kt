@@ -47,7 +47,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
     override var playerChannel: PlayerChannel = PlayerChannel.STREAMING
     private var mainHandler: Handler? = null
     private val mCallbacks: MutableList<IPlayback.Callback> = ArrayList(2)
-    var mPlayer: com.google.android.exoplayer2.ExoPlayer? = null
+    var mPlayer: ExoPlayer? = null
     var streamingSource: MediaSource? = null
     private var bandWidthMeter: DefaultBandwidthMeter.Builder? = null
     private var trackSelector: TrackSelector? = null
@@ -171,7 +171,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
             mPlayer!!.playWhenReady = true
             // Requires ctx to have been non-null, since after finalizePlayer mPlayer is null and
             // this line would throw; the catch below absorbs that.
-            mPlayer!!.prepare(streamingSource as ProgressiveMediaSource)
+            mPlayer!!.prepare(streamingSource!!)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -204,7 +204,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
                 .createMediaSource(MediaItem.fromUri(Uri.parse(ads)))
 
             mPlayer?.playWhenReady = true
-            mPlayer?.setMediaSource(streamingSource as ProgressiveMediaSource,false)
+            mPlayer?.setMediaSource(streamingSource!!,false)
             OnAirFragment.getInstance().blockDelay()
             mPlayer?.prepare()
 
@@ -241,7 +241,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
                     ))
             }!!
 
-            mPlayer?.setMediaSource(streamingSource as ProgressiveMediaSource,false)
+            mPlayer?.setMediaSource(streamingSource!!,false)
 
             mPlayer?.prepare()
 
@@ -272,7 +272,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
                         Uri.parse(podcast?.mp3URL)
                     ))
 
-                mPlayer?.setMediaSource(streamingSource as ProgressiveMediaSource,false)
+                mPlayer?.setMediaSource(streamingSource!!,false)
 
                 mPlayer?.prepare()
 
@@ -324,7 +324,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
 
             mPlayer?.let {
                 it.addListener(this@Player)
-                it.setMediaSource(streamingSource as ProgressiveMediaSource,false)
+                it.setMediaSource(streamingSource!!,false)
                 it.prepare()
 
                 // Start playback only once the delay has been buffered
@@ -365,7 +365,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
         return if (mPlayer !=null)
             mPlayer!!.currentPosition
         else
-            (-1).toLong()
+            -1L
     }
 
     override val duration: Long get() {

@@ -45,13 +45,10 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
     override fun onCreate() {
         super.onCreate()
         mInstance = this
-        val applicationContext: Context = this
 
         // Player.getInstance returns the app's one shared player; the service registers
         // itself to refresh the notification on status changes.
-        mPlayer = Player.getInstance(applicationContext)
-
-        mPlayer = Player.getInstance(applicationContext)
+        mPlayer = Player.getInstance(this)
         mPlayer?.registerCallback(this)
 
     }
@@ -278,11 +275,11 @@ class PlayerService : Service(), IPlayback, IPlayback.Callback {
     }
 
     override fun seekTo(progress: Long) {
-        if (mPlayer != null) if (mPlayer != null) mPlayer?.seekTo(progress)
+        if (mPlayer != null) mPlayer?.seekTo(progress)
     }
 
     override fun seekToDelay(progress: Long) {
-        if (mPlayer != null) if (mPlayer != null) mPlayer?.seekToDelay(progress)
+        if (mPlayer != null) mPlayer?.seekToDelay(progress)
     }
 
     val isLoading: Boolean get() {

@@ -89,7 +89,7 @@ class TwitterFragment: Fragment()  {
         // return. Other codes only reach the login button.
         if (requestCode == 140) {
             if (resultCode == Activity.RESULT_OK) {
-                val session = TwitterCore.getInstance().sessionManager.activeSession as TwitterSession?
+                val session = TwitterCore.getInstance().sessionManager.activeSession
                 val restTwitterAux = MyTwitterApiClient(session)
                 restTwitterAux.getUserData("demo_station")
                 restTwitterAux.getIsFollow("demo_station")
@@ -102,7 +102,7 @@ class TwitterFragment: Fragment()  {
             // The session and client are stored in shared ConstantsHelper fields, so later follow
             // and unfollow calls reuse them. With no active session, restTwitter stays as it was
             // and the follow calls below are skipped through the safe call.
-            ConstantsHelper.session = TwitterCore.getInstance().sessionManager.activeSession as TwitterSession?
+            ConstantsHelper.session = TwitterCore.getInstance().sessionManager.activeSession
             if(ConstantsHelper.session != null){
                 ConstantsHelper.restTwitter = MyTwitterApiClient(ConstantsHelper.session)
                 ConstantsHelper.restTwitter?.getUserData("demo_station")
@@ -119,7 +119,7 @@ class TwitterFragment: Fragment()  {
             it.twitterLoginButton.callback = object : Callback<TwitterSession>() {
                 override fun success(result: Result<TwitterSession>) {
                     it.contentTwitterLogin.visibility = View.GONE
-                    ConstantsHelper.session = TwitterCore.getInstance().sessionManager.activeSession as TwitterSession?
+                    ConstantsHelper.session = TwitterCore.getInstance().sessionManager.activeSession
                     ConstantsHelper.restTwitter = MyTwitterApiClient(ConstantsHelper.session)
                 }
 
@@ -168,10 +168,9 @@ class TwitterFragment: Fragment()  {
 
     fun twitterUserDataKO(error : String?){
         if(binding != null){
-            val handler = act!!
             // Callbacks may arrive off the main thread, so the dialog is posted to the UI thread.
             // isAdded is checked again because the fragment can detach before the runnable runs.
-            handler.runOnUiThread {
+            act!!.runOnUiThread {
                 if (this.isAdded)
                 {
                     SweetAlertDialog(this.act, SweetAlertDialog.ERROR_TYPE)
@@ -183,9 +182,9 @@ class TwitterFragment: Fragment()  {
                             override fun onClick(sweetAlertDialog: SweetAlertDialog) {
                                 // Retry builds a throwaway client from the current session instead
                                 // of the shared one and asks again for the profile only.
-                                val session = TwitterCore.getInstance().sessionManager.activeSession as TwitterSession?
+                                val session = TwitterCore.getInstance().sessionManager.activeSession
                                 val restTwitterAux = MyTwitterApiClient(session)
-                                restTwitterAux?.getUserData("demo_station")
+                                restTwitterAux.getUserData("demo_station")
                                 sweetAlertDialog.dismissWithAnimation()
                             }
                         })
@@ -301,9 +300,9 @@ class TwitterFragment: Fragment()  {
                         override fun onClick(sweetAlertDialog: SweetAlertDialog) {
                             // Retry only repeats the follow-state check, using a fresh client from
                             // the active session.
-                            val session = TwitterCore.getInstance().sessionManager.activeSession as TwitterSession?
+                            val session = TwitterCore.getInstance().sessionManager.activeSession
                             val restTwitterAux = MyTwitterApiClient(session)
-                            restTwitterAux?.getIsFollow("demo_station")
+                            restTwitterAux.getIsFollow("demo_station")
                             sweetAlertDialog.dismissWithAnimation()
                         }
                     })

@@ -48,9 +48,9 @@ class RetardoAdapter(ctx: Context, numeroList: List<Float>, private var onClick:
     }
 
     override fun onBindViewHolder(holder: ElegidoHolder, position: Int) {
-        holder.bind(numeroList[position],ctx!!)
+        holder.bind(numeroList[position],ctx)
         // Captured per bind, so a recycled holder reports the value of its latest position.
-        val item: Float = numeroList!!.get(position)
+        val item: Float = numeroList.get(position)
 
         holder.binding.parentConstraintLayout.setOnClickListener {
             onClick(item)
