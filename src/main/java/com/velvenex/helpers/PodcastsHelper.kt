@@ -56,14 +56,11 @@ class PodcastsHelper private constructor(ctx: Context) {
                 // "xxxx" turned back into ":".
                 if (name.contains("]]")) {
                     val path1 = file.absolutePath
-                    val fecha =
+                    val title =
                         name.substring(name.indexOf("]]") + 2).replace("xxxx", ":")
-                    val duration = name.substring(0, name.indexOf("]]"))
-                    val durationFormatted = duration.replace("xxxx", ":")
-
-                    val nameSeconds = name.substring(0, name.indexOf("]]"))
-                    val newNameSeconds= nameSeconds.replace("xxxx",":")
-                    tempPodcastsList.add(PodcastResponse(path1, fecha, durationFormatted,newNameSeconds,true))
+                    val fecha = name.substring(0, name.indexOf("]]"))
+                    val fechaFormatted = fecha.replace("xxxx", ":")
+                    tempPodcastsList.add(PodcastResponse(path1, title, fechaFormatted, fechaFormatted, true))
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

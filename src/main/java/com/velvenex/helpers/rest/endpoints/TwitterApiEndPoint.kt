@@ -1,7 +1,7 @@
 package com.velvenex.helpers.rest.endpoints
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.gson.JsonObject
+import com.twitter.sdk.android.core.models.User
 import com.velvenex.helpers.twitter.TwitterFriendship
 import retrofit2.Call
 import retrofit2.http.Field
@@ -23,12 +23,12 @@ interface TwitterApiEndPoint {
     @GET("1.1/users/show.json")
     fun show(
         @Query("user_id") ownerid: Long
-    ): Call<CrashlyticsReport.Session.User?>
+    ): Call<User?>
 
     @GET("1.1/users/show.json")
     fun userData(
         @Query("screen_name") name: String?
-    ): Call<CrashlyticsReport.Session.User?>
+    ): Call<User?>
 
     /**
      * Form-encoded POST, so the Boolean is sent as the text "true" or "false".
