@@ -81,7 +81,7 @@ class AdsTest {
         assertNull(opened(main) { tap(art, 1f, 1f) })
 
         // Back on the on-air screen (a new one, from the toolbar logo), still one rotation at a time.
-        fun rotations() = AppHarness.threads("TweetCollectorTimer")
+        fun rotations() = AppHarness.threads("CircularAdsTimer")
         val running = rotations()
         val first = OnAirFragment.getInstance()
         // A tap as soon as it shows, before its first ad, opens the fixed page.

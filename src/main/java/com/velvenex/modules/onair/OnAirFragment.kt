@@ -113,7 +113,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
         p.start()
     }
 
-    fun iconGone() {
+    fun showDelayIcon() {
         binding?.delayIcon?.visibility = View.VISIBLE
     }
 
@@ -530,7 +530,7 @@ class OnAirFragment : Fragment(), IPlayback.Callback {
     private fun paintAds(circulars: List<DirectAd>?, rectangulares: List<DirectAd>?) {
         this.circularAds = circulars
         if (timer != null) timer!!.cancel()
-        timer = Timer("TweetCollectorTimer")
+        timer = Timer("CircularAdsTimer")
         val timerTask: TimerTask = MyAddsTimer()
         timer!!.schedule(timerTask, 200, (1000 * 6).toLong()) // 6 segundos cada anuncio
     }

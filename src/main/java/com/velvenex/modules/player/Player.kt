@@ -167,7 +167,7 @@ class Player(context: Context) : IPlayback, com.google.android.exoplayer2.Player
                 .createMediaSource(MediaItem.fromUri(Uri.parse(RestConstants.clientData?.url_streaming)))
 
 
-            OnAirFragment.getInstance().iconGone()
+            OnAirFragment.getInstance().showDelayIcon()
             mPlayer!!.playWhenReady = true
             // Requires ctx to have been non-null, since after finalizePlayer mPlayer is null and
             // this line would throw; the catch below absorbs that.
