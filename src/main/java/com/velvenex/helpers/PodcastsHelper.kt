@@ -190,7 +190,7 @@ class PodcastsHelper private constructor(ctx: Context) {
 
         // The page key is replaced by the common key and the page number. For example,
         // "sq_f1443013_1" with page 2 becomes "sq_f1443013_2".
-        val newUrlFinished = url.replace(pageKey, "$commonKey" + page)
+        val newUrlFinished = url.replace(pageKey, commonKey + page)
         getHtmlPodcasts(newUrlFinished, page)
     }
 
